@@ -5,11 +5,11 @@ import android.content.Context;
 import android.os.Build;
 import android.util.Log;
 
-import base.Unit;
+import kotlin.Unit;
 
 import catalog.CatalogItem;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import com.google.android.gms.internal.measurement.m4_2;
 import com.tencent.mmkv.MMKV;
@@ -20,7 +20,7 @@ import configstore.ConfigStorage;
 
 import context.ContextElement;
 
-import core.CorruptionFailure;
+import store.CorruptionException;
 import core.Definitions;
 
 import coroutines.Dispatcher;
@@ -138,7 +138,7 @@ public final class SessionsFunctions extends LambdaBase implements Func1 {
      * Both variants log the failure with the current process name and return a new
      * PreferenceMap(true) in place of the damaged data, so the corruption is not rethrown.
      */
-    public final PreferenceMap handleCorruption(CorruptionFailure th) {
+    public final PreferenceMap handleCorruption(CorruptionException th) {
         switch (variant) {
             case 11: {
                 Checks.checkParameter("ex", th);
@@ -258,11 +258,11 @@ public final class SessionsFunctions extends LambdaBase implements Func1 {
                 break;
             }
             case 11: {
-                result = this.handleCorruption((CorruptionFailure)object);
+                result = this.handleCorruption((CorruptionException)object);
                 break;
             }
             case 12: {
-                result = this.handleCorruption((CorruptionFailure)object);
+                result = this.handleCorruption((CorruptionException)object);
                 break;
             }
             case 13: {

@@ -4,20 +4,20 @@ import android.content.Context;
 
 import androidx.lifecycle.q0_2;
 
-import base.Unit;
+import kotlin.Unit;
 
 import calls.Calls;
 
 import com.google.protobuf.e0_2;
-import com.google.protobuf.y_2;
+import com.google.protobuf.ExtensionRegistryLite;
 
 import delivery.Delivery;
 
 import functions.Func0;
 
 import http2.Connection;
-import http2.ErrorCode;
-import http2.Settings;
+import okhttp3.internal.http2.ErrorCode;
+import okhttp3.internal.http2.Settings;
 import http2.Stream;
 
 import instance.SingleFactory;
@@ -42,8 +42,8 @@ import parameters.ParameterList;
 
 import platform.Platform;
 
-import runtime.CallOptions;
-import runtime.Channel;
+import io.grpc.CallOptions;
+import io.grpc.Channel;
 import runtime.Checks;
 import runtime.MethodBuilder;
 import runtime.MethodKind;
@@ -83,7 +83,7 @@ public final class SessionsTask extends LambdaBase implements Func0 {
             case 0: {
                 final Context context = (Context)owner;
                 Checks.checkValue("applicationContext", context);
-                String prefix = ((PreferencesDelegate)argument).name;
+                String prefix = ((prefstore.PrefStoreDelegate)argument).name;
                 Checks.checkParameter("name", prefix);
                 // A name of "settings" gives the file datastore/settings.preferences_pb under the
                 // application files directory.
@@ -109,7 +109,7 @@ public final class SessionsTask extends LambdaBase implements Func0 {
                 builder.d();
                 DeviceRequest.setDevice((DeviceRequest)builder.t, device);
                 DeviceRequest request = (DeviceRequest)builder.b();
-                StubBase notificationStub = (NotificationStub)((NotificationStub)((SessionStore)argument).store.getValue()).withDeadline(TimeUnit.SECONDS);
+                StubBase notificationStub = (NotificationStub)((NotificationStub)((SessionStore)argument).store.getValue()).withDeadlineAfter(30, TimeUnit.SECONDS);
                 Channel channel = (Channel)notificationStub.channel;
                 MethodSpec method = NotificationGrpc.saveDeviceMethod;
                 // The unary saveDevice method is built once, under the class lock
@@ -124,7 +124,7 @@ public final class SessionsTask extends LambdaBase implements Func0 {
                             methodBuilder.fullName = MethodSpec.fullName("com.app.notification.NotificationService", "saveDevice");
                             methodBuilder.sampled = true;
                             DeviceRequest defaultRequest = DeviceRequest.getDefaultInstance();
-                            y_2 registry = Marshallers.registry;
+                            ExtensionRegistryLite registry = Marshallers.registry;
                             methodBuilder.requestMarshaller = new ProtoMarshaller(defaultRequest);
                             DeviceResponse defaultResponse = DeviceResponse.getDefaultInstance();
                             methodBuilder.responseMarshaller = new ProtoMarshaller(defaultResponse);

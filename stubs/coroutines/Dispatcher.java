@@ -1,0 +1,7 @@
+// Stand-in for kotlinx's dispatcher type (type filter)
+package coroutines;
+
+import context.ContextElement;
+
+public abstract class Dispatcher implements ContextElement {
+}

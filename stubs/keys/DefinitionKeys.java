@@ -1,0 +1,12 @@
+// Stand-in for the DI library's definition index keys
+package keys;
+
+import naming.ClassNames;
+import qualifier.Qualifier;
+import types.ClassRef;
+
+public final class DefinitionKeys {
+    public static String indexKey(ClassRef type, Qualifier q, Qualifier scopeQ) {
+        return ClassNames.nameOf(type) + ":" + (q == null ? "" : q.getValue()) + ":" + scopeQ.getValue();
+    }
+}
