@@ -22,7 +22,7 @@ import android.util.LongSparseArray;
 import com.google.android.gms.internal.measurement.b5_2;
 import com.google.android.gms.internal.measurement.z4_2;
 
-import lang.Checks;
+import runtime.Checks;
 
 import sparse.SparseArrays;
 
@@ -34,7 +34,6 @@ import bufferio.SourceBuffer;
 
 import markers.SegmentMarkers;
 
-import html.HtmlText;
 
 import dispatch.DispatcherPool;
 import dispatch.SupervisedJob;
@@ -54,7 +53,7 @@ import java.util.logging.Logger;
 
 import json.JsonMap;
 import json.JsonMapper;
-import json.JsonValue;
+import json.JsonNode;
 
 import jsonadapters.JsonAdapters;
 
@@ -69,7 +68,6 @@ import support.SupportProvider;
 
 import pool.ObjectPool;
 
-import objects.ObjectUtil;
 
 import versioninfo.VersionEntry;
 import versioninfo.VersionFactory;
@@ -78,14 +76,14 @@ import extract.VersionReader;
 
 import platform.SdkLevel;
 
-import settings.Settings;
+import module.Module;
 
-import functions.Initializer;
+import functions.Func1;
 
-import prefstore.DefaultMigrations;
+import sessions.SessionsFunctions;
 import prefstore.PrefStoreDelegate;
 
-import corruption.CorruptionHandler;
+import store.CorruptionHandler;
 
 import scopes.Scopes;
 
@@ -333,7 +331,7 @@ public abstract class CompatHelper implements SupportProvider {
             }
             // Reached for any other mode, including a missing or null one. The message carries the
             // rejected value.
-            throw new IllegalArgumentException(HtmlText.concat("Invalid mode: ", mode));
+            throw new IllegalArgumentException(Checks.concat("Invalid mode: ", mode));
         }
     }
 
@@ -347,7 +345,7 @@ public abstract class CompatHelper implements SupportProvider {
 		return builder.build();
     }
 
-    public static void bindTo(JsonValue value, JsonOutput output) {
+    public static void bindTo(JsonNode value, JsonOutput output) throws IOException {
         JsonAdapters.VALUE.write(output, value);
     }
 
@@ -434,7 +432,7 @@ public abstract class CompatHelper implements SupportProvider {
 			int myUid2 = android.os.Process.myUid();
 			String packageName2 = context.getPackageName();
 			int mode = 1;
-			if (myUid2 == myUid && ObjectUtil.equal(packageName2, packageName)) {
+			if (myUid2 == myUid && Checks.areEqual(packageName2, packageName)) {
 				// On API 29 and later both the calling uid and this app's own uid must be allowed.
 				// The second check runs only when the first passes.
 				if (sdkInt >= 29) {
@@ -526,7 +524,7 @@ public abstract class CompatHelper implements SupportProvider {
 
     public static PrefStoreDelegate createScopedRegistry(String str, CorruptionHandler handler) {
 		// The store starts with no migrations and runs in a scope built on the io dispatcher pool.
-		return new PrefStoreDelegate(str, handler, DefaultMigrations.EMPTY, Scopes.create(Checks.plus(DispatcherPool.io, new SupervisedJob(null))));
+		return new PrefStoreDelegate(str, handler, SessionsFunctions.EMPTY_FOR_CONTEXT, Scopes.create(Checks.plus(DispatcherPool.io, new SupervisedJob(null))));
     }
 
     public static void checkArgument(String str, boolean z) {
@@ -535,10 +533,10 @@ public abstract class CompatHelper implements SupportProvider {
         }
     }
 
-    public static Settings buildWith(Initializer initializer) {
-		Settings settings = new Settings(false);
+    public static Module buildWith(Func1 initializer) {
+		Module settings = new Module(false);
 		// The initializer mutates a fresh Settings, created with false, before it is returned.
-		initializer.apply(settings);
+		initializer.invoke(settings);
 		return settings;
 	}
 

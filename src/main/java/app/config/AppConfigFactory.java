@@ -2,7 +2,8 @@ package app.config;
 
 import java.util.List;
 
-import app.json.JsonNode;
+import json.JsonNode;
+import json.JsonMap;
 
 import app.markers.ConstructorMarker;
 
@@ -20,13 +21,25 @@ public final class AppConfigFactory {
         this();
     }
 
-    public final native ConfigJson parseAppConfigJson(JsonNode jsonObject);
+    public final ConfigJson parseAppConfigJson(JsonNode jsonObject) {
+        JsonMap o = jsonObject.asObject();
+        JsonNode n = o.get("value");
+        Object v = null;
+        if (n != null && n.element.isJsonPrimitive()) {
+            com.google.gson.JsonPrimitive p = n.element.getAsJsonPrimitive();
+            v = p.isBoolean() ? (Object) p.getAsBoolean() : p.isNumber() ? p.getAsNumber() : p.getAsString();
+        }
+        return new ConfigJson(o.get("name").asString(), v);
+    }
 
-    public final native ConfigStore createFromJsonArray(List<ConfigJson> configList);
+    public final ConfigStore createFromJsonArray(List<ConfigJson> configList) {
+        List<AppConfig> list = new java.util.ArrayList<>();
+        for (ConfigJson c : configList) list.add(AppConfigConverter.toAppConfig(c));
+        return new ConfigStore(list);
+    }
 
     static {
-        // The native methods are bound when the class loads, so they cannot be called before this
-        // block runs.
+        // Runs the protector's class hooks when the class loads.
         Protect.registerNativesForClass(2, AppConfigFactory.class);
         Hidden0.special_clinit_2_40(AppConfigFactory.class);
     }

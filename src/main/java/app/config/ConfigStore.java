@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import app.collections.EmptyListHolder;
+import kotlin.collections.EmptyList;
 
 import protect0.Protect;
 import protect0.hidden.Hidden0;
@@ -19,22 +19,28 @@ public final class ConfigStore {
      */
     public static final AppConfigFactory Companion = null;
 
-    public final native List<AppConfig> getConfigList();
+    public final List<AppConfig> getConfigList() { return configList; }
 
-    public final native void set(AppConfig config);
+    public final void set(AppConfig config) {
+        for (int i = 0; i < configList.size(); i++) if (java.util.Objects.equals(configList.get(i).name, config.name)) { configList.set(i, config); return; }
+        configList.add(config);
+    }
 
-    public final native <T> AppConfig get(String name);
+    public final <T> AppConfig get(String name) {
+        for (AppConfig c : configList) if (java.util.Objects.equals(c.name, name)) return c;
+        return new AppConfig(name, null);
+    }
 
-    public final native AppConfig getStr(String name);
+    public final AppConfig getStr(String name) { return get(name); }
 
-    public final native AppConfig getInt(String name);
+    public final AppConfig getInt(String name) { return get(name); }
 
-    public final native AppConfig getBool(String name);
+    public final AppConfig getBool(String name) { return get(name); }
 
     public ConfigStore(List<? extends AppConfig> list) {
         this.configList.clear();
         // A null list yields an empty store instead of an exception.
-        this.configList.addAll(list != null ? (Collection) list : EmptyListHolder.EMPTY);
+        this.configList.addAll(list != null ? (Collection) list : EmptyList.INSTANCE);
     }
 
     static {

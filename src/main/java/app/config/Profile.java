@@ -1,8 +1,8 @@
 package app.config;
 
-import app.healthcheck.ParameterChecks;
+import runtime.Checks;
 
-import app.json.JsonNode;
+import json.JsonNode;
 
 import app.markers.ConstructorMarker;
 
@@ -21,42 +21,51 @@ public final class Profile {
      */
     public static final ProfileJsonParser Companion = null;
 
-    public final native JsonNode toJson();
+    public final JsonNode toJson() {
+        com.google.gson.JsonObject obj = new com.google.gson.JsonObject();
+        obj.addProperty("id", id);
+        obj.addProperty("userId", userId);
+        obj.addProperty("name", name);
+        obj.addProperty("status", status);
+        obj.addProperty("sorter", sorter);
+        obj.addProperty("color", color);
+        return new JsonNode(obj);
+    }
 
-    public final native boolean isActive();
+    public final boolean isActive() { return "ACTIVE".equals(status); }
 
-    public final native void setId(int id);
+    public final void setId(int id) { this.id = id; }
 
-    public final native void setUserId(String str);
+    public final void setUserId(String str) { Checks.checkParameter("<set-?>", str); this.userId = str; }
 
-    public final native void setName(String str);
+    public final void setName(String str) { Checks.checkParameter("<set-?>", str); this.name = str; }
 
-    public final native void setStatus(String str);
+    public final void setStatus(String str) { Checks.checkParameter("<set-?>", str); this.status = str; }
 
-    public final native void setSorter(int sorter);
+    public final void setSorter(int sorter) { this.sorter = sorter; }
 
-    public final native void setColor(String str);
+    public final void setColor(String str) { Checks.checkParameter("<set-?>", str); this.color = str; }
 
-    public final native int getId();
+    public final int getId() { return id; }
 
-    public final native String getUserId();
+    public final String getUserId() { return userId; }
 
-    public final native String getName();
+    public final String getName() { return name; }
 
-    public final native String getStatus();
+    public final String getStatus() { return status; }
 
-    public final native int getSorter();
+    public final int getSorter() { return sorter; }
 
-    public final native String getColor();
+    public final String getColor() { return color; }
 
     /**
      * userId, name, status and color must not be null; id and sorter have no range checks.
      */
     public Profile(int id, String userId, String name, String status, int sorter, String color) {
-        ParameterChecks.checkNotNull("userId", userId);
-        ParameterChecks.checkNotNull("name", name);
-        ParameterChecks.checkNotNull("status", status);
-        ParameterChecks.checkNotNull("color", color);
+        Checks.checkParameter("userId", userId);
+        Checks.checkParameter("name", name);
+        Checks.checkParameter("status", status);
+        Checks.checkParameter("color", color);
         this.id = id;
         this.userId = userId;
         this.name = name;

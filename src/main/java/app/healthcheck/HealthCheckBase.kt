@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_RECEIVER_TYPE")
 package app.healthcheck
 
 import kotlin.coroutines.Continuation
@@ -7,8 +8,13 @@ import kotlinx.coroutines.internal.DiagnosticCoroutineContextException
 import kotlinx.coroutines.internal.DispatchedContinuation
 import kotlinx.coroutines.internal.platformExceptionHandlers
 import okhttp3.Response
+import io.grpc.CallOptions
+import io.grpc.MethodDescriptor
+import io.grpc.Status
+import healthcheck.HealthCheck
+import stream.OutgoingStream
 
-abstract class HealthCheckBase {
+abstract class HealthCheckBase : HealthCheck {
     open fun onReady() { }
 
     open fun onIdleTimeout(timeout: Long) { }
@@ -23,7 +29,7 @@ abstract class HealthCheckBase {
 
     abstract fun onEvent(level: LogLevel, message: String, vararg args: Any)
 
-    abstract fun newStream(method: MethodDescriptor, options: CallOptions): ClientStream
+    abstract fun newStream(method: MethodDescriptor<*, *>, options: CallOptions): OutgoingStream
 
     abstract fun onStreamClosed(status: Status, headers: Headers)
 

@@ -56,7 +56,7 @@ public final class TextBundle extends GeneratedMessageLite {
     private void ensureTextsIsMutable() {
         Internal.ProtobufList list;
         Internal.ProtobufList current = list = this.texts_;
-        if (!((com.google.protobuf.AbstractProtobufList) list).isMutable) {
+        if (!list.isModifiable()) {
             this.texts_ = GeneratedMessageLite.mutableCopy(current);
         }
     }

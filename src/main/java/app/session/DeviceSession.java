@@ -1,6 +1,6 @@
 package app.session;
 
-import app.healthcheck.ParameterChecks;
+import runtime.Checks;
 
 import protect0.Protect;
 import protect0.hidden.Hidden0;
@@ -13,20 +13,25 @@ public final class DeviceSession {
     public final String device;
 
     @Override
-    public final native boolean equals(Object other);
+    public final boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof DeviceSession)) return false;
+        DeviceSession o = (DeviceSession) other;
+        return java.util.Objects.equals(userId, o.userId) && java.util.Objects.equals(refreshToken, o.refreshToken) && java.util.Objects.equals(token, o.token) && java.util.Objects.equals(device, o.device);
+    }
 
     @Override
-    public final native int hashCode();
+    public final int hashCode() { return java.util.Objects.hash(userId, refreshToken, token, device); }
 
     @Override
-    public final native String toString();
+    public final String toString() { return "DeviceSession(userId=" + userId + ", refreshToken=" + refreshToken + ", token=" + token + ", device=" + device + ")"; }
 
     /**
      * Only token and device are checked for null; userId and refreshToken may be null.
      */
     public DeviceSession(String userId, String refreshToken, String token, String device) {
-        ParameterChecks.checkNotNull("token", token);
-        ParameterChecks.checkNotNull("device", device);
+        Checks.checkParameter("token", token);
+        Checks.checkParameter("device", device);
         this.userId = userId;
         this.refreshToken = refreshToken;
         this.token = token;

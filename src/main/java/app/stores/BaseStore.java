@@ -1,0 +1,5 @@
+package app.stores;
+
+// Base of the repositories.
+public abstract class BaseStore {
+}

@@ -1,0 +1,12 @@
+package notification;
+
+import runtime.MethodSpec;
+
+// The notification service's name and its saveDevice method, built once on first use.
+public final class NotificationGrpc {
+    public static final String SERVICE_NAME = "com.app.notification.NotificationService";
+    public static volatile MethodSpec saveDeviceMethod;
+
+    private NotificationGrpc() {
+    }
+}
