@@ -10,16 +10,16 @@ import app.measurement.WebTriggerRequest;
 
 import app.coroutines.AsyncBuilder;
 
-import app.healthcheck.ParameterChecks;
+import runtime.Checks;
 
-import app.dispatch.DispatcherHolder;
+import dispatch.DispatcherPool;
 
-import app.scope.ScopeFactory;
+import scopes.Scopes;
 
 import app.futures.ResultFuture;
 
 public final class MeasurementManager {
-    public final com.bumptech.glide.d_2 delegate;
+    public final MeasurementClient delegate;
 
     public MeasurementManager(MeasurementClient delegate) {
         this.delegate = delegate;
@@ -29,18 +29,18 @@ public final class MeasurementManager {
      * The request is checked for null before anything else runs.
      */
     public ResultFuture registerWebSource(WebSourceRequest request) {
-        ParameterChecks.checkNotNull("request", request);
-        throw null;
+        Checks.checkParameter("request", request);
+        return com.bumptech.glide.d_2.a(AsyncBuilder.start(Scopes.create(DispatcherPool.DEFAULT), (kotlin.jvm.functions.Function2) (s, c) -> { delegate.registerWebSource(request); return kotlin.Unit.INSTANCE; }));
     }
 
     public ResultFuture registerWebTrigger(WebTriggerRequest request) {
-        ParameterChecks.checkNotNull("request", request);
-        throw null;
+        Checks.checkParameter("request", request);
+        return com.bumptech.glide.d_2.a(AsyncBuilder.start(Scopes.create(DispatcherPool.DEFAULT), (kotlin.jvm.functions.Function2) (s, c) -> { delegate.registerWebTrigger(request); return kotlin.Unit.INSTANCE; }));
     }
 
     public ResultFuture deleteRegistrations(RegistrationDeletionRequest deletionRequest) {
-        ParameterChecks.checkNotNull("deletionRequest", deletionRequest);
-        throw null;
+        Checks.checkParameter("deletionRequest", deletionRequest);
+        return com.bumptech.glide.d_2.a(AsyncBuilder.start(Scopes.create(DispatcherPool.DEFAULT), (kotlin.jvm.functions.Function2) (s, c) -> { delegate.deleteRegistrations(deletionRequest); return kotlin.Unit.INSTANCE; }));
     }
 
     /**
@@ -48,15 +48,15 @@ public final class MeasurementManager {
      * future.
      */
     public ResultFuture getMeasurementApiStatus() {
-        return com.bumptech.glide.d_2.a(AsyncBuilder.start(ScopeFactory.create(DispatcherHolder.DEFAULT), new ApiStatusTask(this, null)));
+        return com.bumptech.glide.d_2.a(AsyncBuilder.start(Scopes.create(DispatcherPool.DEFAULT), new ApiStatusTask(this, null)));
     }
 
     /**
      * Only attributionSource is checked for null; event is passed to the task unchecked.
      */
     public ResultFuture registerSource(Uri attributionSource, InputEvent event) {
-        ParameterChecks.checkNotNull("attributionSource", attributionSource);
-        return com.bumptech.glide.d_2.a(AsyncBuilder.start(ScopeFactory.create(DispatcherHolder.DEFAULT), new RegisterSourceTask(this, attributionSource, event, null)));
+        Checks.checkParameter("attributionSource", attributionSource);
+        return com.bumptech.glide.d_2.a(AsyncBuilder.start(Scopes.create(DispatcherPool.DEFAULT), new RegisterSourceTask(this, attributionSource, event, null)));
     }
 
     /**
@@ -64,7 +64,7 @@ public final class MeasurementManager {
      * as a future.
      */
     public ResultFuture registerTrigger(Uri trigger) {
-        ParameterChecks.checkNotNull("trigger", trigger);
-        return com.bumptech.glide.d_2.a(AsyncBuilder.start(ScopeFactory.create(DispatcherHolder.DEFAULT), new RegisterTriggerTask(this, trigger, null)));
+        Checks.checkParameter("trigger", trigger);
+        return com.bumptech.glide.d_2.a(AsyncBuilder.start(Scopes.create(DispatcherPool.DEFAULT), new RegisterTriggerTask(this, trigger, null)));
     }
 }

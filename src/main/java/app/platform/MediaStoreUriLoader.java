@@ -33,10 +33,10 @@ public final class MediaStoreUriLoader implements DataLoader {
     @Override
     public final boolean handles(Object o) {
         Uri uri = (Uri) o;
-        // Needs both Android Q or later and a URI accepted by the d_2.o check; otherwise another
+        // Needs both Android Q or later and a media-store content URI; otherwise another
         // loader must handle it.
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
-                && com.bumptech.glide.d_2.o(uri);
+                && uri != null && android.content.ContentResolver.SCHEME_CONTENT.equals(uri.getScheme()) && android.provider.MediaStore.AUTHORITY.equals(uri.getAuthority());
     }
 
     @Override

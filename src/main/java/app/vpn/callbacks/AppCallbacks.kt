@@ -31,7 +31,7 @@ import events.EventHook
 
 import inject.ValueProvider
 
-import load.LoadOptions
+import app.options.LoaderOptions
 import load.Transcoder
 
 import measure.FlagRegistry
@@ -39,7 +39,7 @@ import measure.FlagSource
 
 import message.NotificationMessage
 
-import model.Loader
+import app.modelloading.DataLoader
 import model.LoaderFactories
 import model.LoaderFactory
 import model.UnitLoader
@@ -47,12 +47,12 @@ import model.UnitLoader
 import pipeline.Stage
 import pipeline.Step
 
-import platform.LogPlatform
+import platform.Platform
 
 import resource.ResourceHolder
 
 import rpc.CallDeadline
-import rpc.CallStatus
+import io.grpc.Status
 import rpc.ChannelStats
 import rpc.DecompressorSet
 import rpc.MessageCompressor
@@ -179,7 +179,7 @@ class AppCallbacks :
                     if (th == null) {
                         th = e
                     } else {
-                        c_2.a(th, e)
+                        th.addSuppressed(e)
                     }
                 }
             }
@@ -198,7 +198,7 @@ class AppCallbacks :
         }
     }
 
-    override fun build(factories: LoaderFactories): Loader {
+    override fun build(factories: LoaderFactories): DataLoader {
         return UnitLoader.INSTANCE
     }
 
@@ -293,7 +293,7 @@ class AppCallbacks :
         throw exception
     }
 
-    override fun cancel(status: CallStatus) {
+    override fun cancel(status: Status) {
     }
 
     override fun writeMessage(inputStream: InputStream?) {
@@ -379,7 +379,7 @@ class AppCallbacks :
         return res.toLong()
     }
 
-    override fun transcode(resource: ResourceHolder, options: LoadOptions): ResourceHolder {
+    override fun transcode(resource: ResourceHolder, options: LoaderOptions): ResourceHolder {
         return resource
     }
 
@@ -480,8 +480,8 @@ class AppCallbacks :
     }
 
     fun logInfo(str: String) {
-        LogPlatform.instance
-        LogPlatform.log(4, str, null)
+        Platform.current
+        Platform.log(4, str, null)
     }
 
     fun setMaxElevation(card: l4_2, elevation: Float) {

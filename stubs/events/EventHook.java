@@ -1,0 +1,5 @@
+// Stand-in for the event library's hook (marker).
+package events;
+
+public interface EventHook {
+}

@@ -1,0 +1,5 @@
+// Stand-in for a pipeline stage type (marker).
+package pipeline;
+
+public interface Stage {
+}

@@ -1,0 +1,5 @@
+// Stand-in for a pipeline step type (marker).
+package pipeline;
+
+public interface Step {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the image loader's resource holder (marker).
+package resource;
+
+public interface ResourceHolder {
+}

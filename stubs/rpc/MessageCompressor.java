@@ -1,0 +1,5 @@
+// Stand-in for the gRPC message compressor (marker).
+package rpc;
+
+public interface MessageCompressor {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the gRPC client stream listener (marker).
+package stream;
+
+public interface StreamListener {
+}
