@@ -4,7 +4,7 @@ import app.dispatch.CallbackHandler
 import com.sshlib.service.DtVpnService
 import com.sshlib.service.VpnServiceManager
 import kotlinx.coroutines.delay
-import o2.MessageType
+import app.vpn.messages.MessageType
 
 internal suspend fun connectVpn(service: DtVpnService) {
     VpnServiceManager.active = true

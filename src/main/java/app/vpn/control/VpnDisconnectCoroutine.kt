@@ -2,7 +2,7 @@ package app.vpn.control
 
 import android.app.Service
 import com.sshlib.service.VpnServiceManager
-import o2.MessageType
+import app.vpn.messages.MessageType
 
 internal suspend fun disconnectVpn(service: Service) {
     // Waits for the stats job to finish before state becomes DISCONNECTED, so no stats arrive

@@ -1,0 +1,3 @@
+package app.vpn.connection
+
+enum class State { STOPPED, STARTING, AUTHENTICATING, RUNNING }

@@ -1,0 +1,3 @@
+package app.vpn.connection
+
+interface VpnServiceHolder
