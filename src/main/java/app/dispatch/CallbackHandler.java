@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.net.VpnService;
 import android.text.Spanned;
 
-import app.vpn.control.VpnServiceHolder;
+import app.vpn.connection.VpnConnectionManager;
 
 import com.dtunnel.DtApplication;
 import com.google.android.gms.internal.measurement.o0_2;
@@ -16,10 +16,10 @@ import com.sshlib.service.DtVpnService;
 import di.AppModules;
 import event.DialogAction;
 import event.DialogEvent;
-import messaging.MessageType;
+import app.vpn.messages.MessageType;
 import model.LabelEntry;
 import model.LabelSet;
-import model.RemoteConfig;
+import app.config.ConfigStore;
 import payload.RotationHistory;
 import text.HtmlText;
 import ui.AboutFragment;
@@ -29,7 +29,7 @@ import ui.ErrorDialogFragment;
 import ui.MessageFragment;
 import ui.UpdateFragment;
 import ui.UserCheckFragment;
-import viewmodel.ConfigRepository;
+import features.ConfigRepository;
 import viewmodel.LabelRepository;
 
 import java.net.Socket;
@@ -43,7 +43,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Single-argument callback whose behaviour is selected by {@code kind}; {@code target} holds the
  * captured object the selected callback works on.
  */
-public final class CallbackHandler extends ba.i_2 implements aa.l_2 {
+public final class CallbackHandler extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function1<Object, Object> {
 
     public final int kind;
     public final Object target;
@@ -93,9 +93,7 @@ public final class CallbackHandler extends ba.i_2 implements aa.l_2 {
                 }
                 return;
             case 7:
-                // This test admits a null event, but the consume call on the next line would then
-                // fail; the other two dialog branches only act on a non-null event.
-                if (event == null || !event.consumed) {
+                if (event != null && !event.consumed) {
                     event.consume();
                     Dialog dialog = ((AboutFragment) target).dialog;
                     if (dialog != null) {
@@ -120,14 +118,14 @@ public final class CallbackHandler extends ba.i_2 implements aa.l_2 {
                         if (notes == null) {
                             // Missing notes are treated as an uninitialized property and end in an
                             // exception, never in a silent skip.
-                            d9.z_2.K("remoteConfigVersionNotes");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("remoteConfigVersionNotes");
                             throw null;
                         }
                         // Show the update notes only when a version is stored and notes exist.
                         if (oldVersion != 0 && notes.length() != 0) {
                             int newVersion = fragment.getViewModel().remoteConfigVersion;
                             String details = fragment.getViewModel().remoteConfigDetails;
-                            LabelSet labels = (LabelSet) ((LabelRepository) fragment.labelViewModel.getValue()).labels.d();
+                            LabelSet labels = (LabelSet) ((LabelRepository) fragment.labelViewModel.getValue()).labels.getValue();
                             LabelEntry title;
                             if (labels != null) {
                                 title = labels.get("LBL_UPDATE_CONFIG", "NOTAS DE ATUALIZA\u00c7\u00c3O");
@@ -145,13 +143,13 @@ public final class CallbackHandler extends ba.i_2 implements aa.l_2 {
                             // Both placeholders in the notes are replaced with the numbers; for
                             // example old 3 and new 5 turn "{oldVersion} -> {newVersion}" into "3
                             // -> 5".
-                            dialog.setMessage(ha.m_2.P(ha.m_2.P(notes, "{oldVersion}", String.valueOf(oldVersion), false),
+                            dialog.setMessage(kotlin.text.StringsKt.replace(kotlin.text.StringsKt.replace(notes, "{oldVersion}", String.valueOf(oldVersion), false),
                                     "{newVersion}", String.valueOf(newVersion), false));
                             dialog.setPositiveText(button != null ? button.text : null);
-                            RemoteConfig config = (RemoteConfig) ((ConfigRepository) fragment.configViewModel.getValue()).getConfig().d();
+                            ConfigStore config = (ConfigStore) ((ConfigRepository) fragment.configViewModel.getValue()).getConfig().getValue();
                             boolean autoUpdate = false;
                             if (config != null) {
-                                autoUpdate = d9.z_2.a(config.get("APP_CONFIG_AUTO_UPDATE").value, Boolean.TRUE);
+                                autoUpdate = kotlin.jvm.internal.Intrinsics.areEqual(config.get("APP_CONFIG_AUTO_UPDATE").value, Boolean.TRUE);
                             }
                             // When auto-update is on, the update starts at once and the dialog is
                             // dismissed; it is still configured and shown below.
@@ -192,7 +190,7 @@ public final class CallbackHandler extends ba.i_2 implements aa.l_2 {
                 return;
             }
             case 18:
-                ((qa.g_2) this.target).b();
+                ((kotlinx.coroutines.sync.Semaphore) this.target).release();
                 return;
             default:
                 // Any kind not handled above ends in an exception, never in a normal return.
@@ -201,13 +199,13 @@ public final class CallbackHandler extends ba.i_2 implements aa.l_2 {
         }
     }
 
-    public final void onRemoteConfig(RemoteConfig config) {
+    public final void onRemoteConfig(ConfigStore config) {
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {
             case 2: {
-                ba.n_2 enabled = (ba.n_2) target;
-                enabled.s = d9.z_2.a(config.get("APP_CHECKUSER_DIALOG_ENABLED").value, Boolean.TRUE);
+                kotlin.jvm.internal.Ref.BooleanRef enabled = (kotlin.jvm.internal.Ref.BooleanRef) target;
+                enabled.element = kotlin.jvm.internal.Intrinsics.areEqual(config.get("APP_CHECKUSER_DIALOG_ENABLED").value, Boolean.TRUE);
                 return;
             }
             case 5: {
@@ -218,13 +216,13 @@ public final class CallbackHandler extends ba.i_2 implements aa.l_2 {
                 return;
             }
             default: {
-                String message = (String) config.getText("APP_MESSAGE").value;
+                String message = (String) config.getStr("APP_MESSAGE").value;
                 if (message != null) {
-                    String type = (String) config.getText("APP_MESSAGE_TYPE").value;
+                    String type = (String) config.getStr("APP_MESSAGE_TYPE").value;
                     MessageFragment fragment = (MessageFragment) target;
                     // Decide whether the message is due: alerts always, welcome once, info when it changed.
                     boolean show;
-                    if (type != null && type.length() != 0 && !d9.z_2.a(type, "NONE")) {
+                    if (type != null && type.length() != 0 && !kotlin.jvm.internal.Intrinsics.areEqual(type, "NONE")) {
                         switch (type) {
                             case "ALERT":
                                 show = true;
@@ -232,7 +230,7 @@ public final class CallbackHandler extends ba.i_2 implements aa.l_2 {
                             case "WELCOME": {
                                 SharedPreferences preferences = fragment.sharedPreferences;
                                 if (preferences == null) {
-                                    d9.z_2.K("sharedPreferences");
+                                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                                     throw null;
                                 }
                                 // A welcome message shows only on the first run, and the first-run
@@ -242,7 +240,7 @@ public final class CallbackHandler extends ba.i_2 implements aa.l_2 {
                                 } else {
                                     SharedPreferences editable = fragment.sharedPreferences;
                                     if (editable == null) {
-                                        d9.z_2.K("sharedPreferences");
+                                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                                         throw null;
                                     }
                                     editable.edit().putBoolean("KEY_FIRST_TIME", false).apply();
@@ -253,17 +251,17 @@ public final class CallbackHandler extends ba.i_2 implements aa.l_2 {
                             case "INFO": {
                                 SharedPreferences preferences = fragment.sharedPreferences;
                                 if (preferences == null) {
-                                    d9.z_2.K("sharedPreferences");
+                                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                                     throw null;
                                 }
                                 // An info message shows only when its text differs from the last
                                 // one stored, and the new text is saved before it is shown.
-                                if (d9.z_2.a(preferences.getString("KEY_LAST_INFO_MESSAGE", ""), message)) {
+                                if (kotlin.jvm.internal.Intrinsics.areEqual(preferences.getString("KEY_LAST_INFO_MESSAGE", ""), message)) {
                                     show = false;
                                 } else {
                                     SharedPreferences editable = fragment.sharedPreferences;
                                     if (editable == null) {
-                                        d9.z_2.K("sharedPreferences");
+                                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                                         throw null;
                                     }
                                     editable.edit().putString("KEY_LAST_INFO_MESSAGE", message).apply();
@@ -279,12 +277,12 @@ public final class CallbackHandler extends ba.i_2 implements aa.l_2 {
                         show = false;
                     }
                     if (show) {
-                        LabelSet labels = (LabelSet) ((LabelRepository) fragment.labelViewModel.getValue()).labels.d();
+                        LabelSet labels = (LabelSet) ((LabelRepository) fragment.labelViewModel.getValue()).labels.getValue();
                         // Without loaded labels, a message that is due is dropped, even though the
                         // first-run flag or the last-message record was already updated above.
                         if (labels != null) {
                             String title;
-                            if (type != null && type.length() != 0 && !d9.z_2.a(type, "NONE")) {
+                            if (type != null && type.length() != 0 && !kotlin.jvm.internal.Intrinsics.areEqual(type, "NONE")) {
                                 switch (type) {
                                     case "WELCOME":
                                         title = labels.get("LBL_WELCOME", "").text;
@@ -327,7 +325,7 @@ public final class CallbackHandler extends ba.i_2 implements aa.l_2 {
                     // The dialog title is still set when labels are absent, and in that case it is
                     // cleared to null.
                     if (labels != null) {
-                        String string = fragment.M().getResources().getString(R.string.check_user_title);
+                        String string = fragment.getContext().getResources().getString(R.string.check_user_title);
                         String text = labels.get("LBL_CHECK_USER_TITLE", string).text;
                         spanned = HtmlText.fromHtml("value", text, text, "fromHtml(...)");
                     }
@@ -371,8 +369,8 @@ public final class CallbackHandler extends ba.i_2 implements aa.l_2 {
     }
 
     @Override
-    public final Object l(Object arg) {
-        o9.k_2 unit = o9.k_2.a;
+    public final Object invoke(Object arg) {
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {
@@ -391,13 +389,13 @@ public final class CallbackHandler extends ba.i_2 implements aa.l_2 {
                 }
                 // The Android context definition is registered before the application modules, so
                 // modules that depend on the context can resolve it.
-                koin.q(u5.b_2.m(a5.a_2.u(new jb.b_2(application, 0))), true);
+                koin.q(kotlin.collections.CollectionsKt.listOf(app.compat.CompatHelper.buildWith(new jb.b_2(application, 0))), true);
                 List modules = AppModules.modules;
                 // With info logging, module loading is timed and reported.
                 if (((o0_2) koin.v).t(level)) {
                     // Loading runs inside the timed block, so both paths load the same modules;
                     // only this path reports the elapsed time and the definition count.
-                    double duration = d9.z_2.v(new m0.b_2(koinApplication, 5, modules));
+                    double duration = kotlin.system.TimingKt.measureTimeMillis(new m0.b_2(koinApplication, 5, modules));
                     int size = ((Map) ((d9.e0_2) koin.t).t).size();
                     o0_2 infoLogger = (o0_2) koin.v;
                     String text = "loaded " + size + " definitions - " + duration + " ms";
@@ -410,7 +408,7 @@ public final class CallbackHandler extends ba.i_2 implements aa.l_2 {
                 return unit;
             }
             case 2:
-                onRemoteConfig((RemoteConfig) arg);
+                onRemoteConfig((ConfigStore) arg);
                 return unit;
             case 3:
                 onLabels((LabelSet) arg);
@@ -419,7 +417,7 @@ public final class CallbackHandler extends ba.i_2 implements aa.l_2 {
                 onLabels((LabelSet) arg);
                 return unit;
             case 5:
-                onRemoteConfig((RemoteConfig) arg);
+                onRemoteConfig((ConfigStore) arg);
                 return unit;
             case 6:
                 onDialogEvent((DialogEvent) arg);
@@ -428,21 +426,21 @@ public final class CallbackHandler extends ba.i_2 implements aa.l_2 {
                 onDialogEvent((DialogEvent) arg);
                 return unit;
             case 8:
-                onRemoteConfig((RemoteConfig) arg);
+                onRemoteConfig((ConfigStore) arg);
                 return unit;
             case 9:
                 onDialogEvent((DialogEvent) arg);
                 return unit;
             case 10: {
                 // Picks the next of the separated alternatives, rotating per position.
-                ha.g_2 matchResult = (ha.g_2) arg;
-                CharSequence group = (CharSequence) ((ha.e_2) matchResult.a()).get(1);
+                kotlin.text.MatchResult matchResult = (kotlin.text.MatchResult) arg;
+                CharSequence group = matchResult.getGroupValues().get(1);
                 // The captured group is split on any of the characters , ; | @ and #. The
                 // resulting part list must not be empty, or the index arithmetic below fails.
-                List parts = new ha.h_2("[,;|@#]").c(0, group);
+                List parts = new kotlin.text.Regex("[,;|@#]").split(group, 0);
                 LinkedHashMap counts = RotationHistory.counts;
-                ba.o_2 position = (ba.o_2) target;
-                Integer count = (Integer) counts.get(position.s);
+                kotlin.jvm.internal.Ref.IntRef position = (kotlin.jvm.internal.Ref.IntRef) target;
+                Integer count = (Integer) counts.get(position.element);
                 // The position's stored count plus one, modulo the number of parts, picks the next
                 // part; with three parts and a stored count of 2 the index is 0, so the choices
                 // cycle 1, 2, 0. An empty count starts at index 1 when there are two or more
@@ -451,15 +449,15 @@ public final class CallbackHandler extends ba.i_2 implements aa.l_2 {
                 Integer next = index;
                 // The chosen index is stored under the position before the position advances, so a
                 // later match at the same position continues the cycle from this choice.
-                counts.put(position.s, next);
+                counts.put(position.element, next);
                 // Each call advances the shared position, so consecutive matches in one pass read
                 // and write different entries of the rotation history.
-                position.s++;
+                position.element++;
                 return (CharSequence) parts.get(index);
             }
             case 11: {
                 Socket socket = (Socket) arg;
-                VpnService service = (DtVpnService) ((VpnServiceHolder) target).service;
+                VpnService service = (DtVpnService) ((VpnConnectionManager) target).getVpnService();
                 // The socket is passed to the VPN service's protect call, and that call's boolean
                 // result is returned in place of the unit value.
                 return service.protect(socket);
@@ -473,37 +471,37 @@ public final class CallbackHandler extends ba.i_2 implements aa.l_2 {
             case 14:
                 // The collection itself is rendered as a fixed marker instead of by value, which
                 // keeps a collection that contains itself from recursing when it is printed.
-                return arg == (p9.a_2) target ? "(this Collection)" : String.valueOf(arg);
+                return arg == (kotlin.collections.AbstractCollection) target ? "(this Collection)" : String.valueOf(arg);
             case 15: {
                 int index = ((Number) arg).intValue();
-                return ((ha.f_2) target).e(index);
+                return ((kotlin.text.MatchGroupCollection) target).get(index);
             }
             case 16: {
-                ea.c_2 range = (ea.c_2) arg;
-                return ha.m_2.Z((CharSequence) target, range);
+                kotlin.ranges.IntRange range = (kotlin.ranges.IntRange) arg;
+                return kotlin.text.StringsKt.substring((CharSequence) target, range);
             }
             case 17: {
                 // Rebuilds the error through the factory; keeps the copy only if its message still matches.
                 Throwable error = (Throwable) arg;
-                aa.l_2 factory = (aa.l_2) target;
+                kotlin.jvm.functions.Function1 factory = (kotlin.jvm.functions.Function1) target;
                 Object result;
                 try {
-                    Throwable copy = (Throwable) factory.l(error);
+                    Throwable copy = (Throwable) factory.invoke(error);
                     result = copy;
                     // The copy is kept when its message equals the original message or equals the
                     // original's full toString form; otherwise the result is null.
-                    if (!d9.z_2.a(error.getMessage(), copy.getMessage()) && !d9.z_2.a(copy.getMessage(), error.toString())) {
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(error.getMessage(), copy.getMessage()) && !kotlin.jvm.internal.Intrinsics.areEqual(copy.getMessage(), error.toString())) {
                         result = null;
                     }
                 } catch (Throwable failure) {
                     // A failure inside the factory is wrapped as a result value instead of
                     // propagating, and the return statement below turns that wrapped value into
                     // null.
-                    result = c5.f_2.g(failure);
+                    result = kotlin.ResultKt.createFailure(failure);
                 }
                 // Only a Throwable or null leaves this branch; a wrapped failure is never
                 // returned.
-                return (Throwable) (!(result instanceof o9.g_2) ? result : null);
+                return (Throwable) (!(result instanceof kotlin.Result.Failure) ? result : null);
             }
             default:
                 onCompletion((Throwable) arg);

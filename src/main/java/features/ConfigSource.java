@@ -1,0 +1,5 @@
+package features;
+
+// Registered in the container; no member is called
+public class ConfigSource {
+}

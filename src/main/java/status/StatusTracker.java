@@ -1,0 +1,5 @@
+package status;
+
+// Registered in the container; no member is called
+public class StatusTracker {
+}
