@@ -4,6 +4,7 @@ package e7;
 import com.google.android.gms.internal.measurement.o0_2;
 import d9.e0_2;
 import instance.NewInstanceFactory;
+import instance.SingleFactory;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -26,9 +27,11 @@ public class x_2 {
                 if (!allowOverride && t.t.containsKey(e.getKey())) {
                     throw new IllegalStateException("Already existing definition for " + e.getKey());
                 }
-                t.t.put(e.getKey(), e.getValue());
+                // Each container makes its own singletons, also from a module loaded before.
+                Object f = e.getValue() instanceof SingleFactory ? new SingleFactory(((SingleFactory) e.getValue()).definition) : e.getValue();
+                t.t.put(e.getKey(), f);
+                if (module.eagerFactories.contains(e.getValue())) eager.add(f);
             }
-            eager.addAll(module.eagerFactories);
         }
         for (Object f : eager) {
             ((NewInstanceFactory) f).get(new ResolutionContext(root, new ParameterList()));

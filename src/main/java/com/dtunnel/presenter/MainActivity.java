@@ -15,6 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.dispatch.CallbackHandler;
+import app.ui.clipboard.ClipboardHolder;
+import app.ui.clipboard.CopyOnLongClickListener;
 import app.vpn.messages.MessageType;
 
 import com.dtunnel.DtApplication;
@@ -45,7 +47,7 @@ import ui.UserCheckFragment;
 import vpnconfig.VpnConfig;
 
 // The launcher: hosts the dialog fragments, starts and stops the VPN, shows the VPN state broadcasts
-public class MainActivity extends Activity {
+public class MainActivity extends Activity implements i3.ClipboardOwner {
     private static final int REQUEST_VPN = 1;
 
     public final Ref.BooleanRef checkUserEnabled = new Ref.BooleanRef();
@@ -82,6 +84,7 @@ public class MainActivity extends Activity {
         LinearLayout layout = new LinearLayout(this);
         layout.setOrientation(LinearLayout.VERTICAL);
         status = new TextView(this);
+        status.setOnLongClickListener(new CopyOnLongClickListener(new ClipboardHolder(new ClipboardHolder.Binding(status)), this));
         layout.addView(status);
         addButton(layout, "CONNECT", this::startVpn);
         addButton(layout, "DISCONNECT", this::stopVpn);
