@@ -9,12 +9,19 @@ import com.dtunnel.DtApplication;
 import features.BasicModel;
 import features.ConfigRepository;
 
+import jvm.ClassRefs;
+
+import params.ViewModelParams;
+
+import viewmodel.ScopeViewModelFactory;
+
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
 // Shows the update notes of a newer config version, or applies it at once
 public class UpdateFragment extends ScopedFragment {
-    public final Lazy viewModel = LazyKt.lazy(() -> DtApplication.get(BasicModel.class));
+    public final Lazy viewModel = LazyKt.lazy(() -> new ScopeViewModelFactory(DtApplication.koinApplication.a.root,
+            new ViewModelParams(null, null, null, ClassRefs.of(BasicModel.class), null)).a(BasicModel.class));
     public final Lazy labelViewModel = LazyKt.lazy(() -> DtApplication.labelRepository);
     public final Lazy updateDialog = LazyKt.lazy(() -> new AlertDialogView(getActivity()));
     public final Lazy configViewModel = LazyKt.lazy(() -> DtApplication.get(ConfigRepository.class));
