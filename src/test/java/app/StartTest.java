@@ -10,10 +10,7 @@ import android.preference.PreferenceManager;
 import app.vpn.messages.MessageType;
 import com.dtunnel.DtApplication;
 import com.dtunnel.presenter.MainActivity;
-import com.google.protobuf.ByteString;
-import com.google.protobuf.CodedOutputStream;
 import features.ConfigRepository;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
@@ -46,17 +43,7 @@ public class StartTest {
     }
 
     void labels(String... kv) throws Exception {
-        ByteArrayOutputStream b = new ByteArrayOutputStream();
-        CodedOutputStream out = CodedOutputStream.newInstance(b);
-        for (int i = 0; i < kv.length; i += 2) {
-            ByteString l = ByteString.copyFromUtf8(kv[i]), t = ByteString.copyFromUtf8(kv[i + 1]);
-            out.writeTag(1, 2);
-            out.writeUInt32NoTag(CodedOutputStream.computeBytesSize(1, l) + CodedOutputStream.computeBytesSize(2, t));
-            out.writeBytes(1, l);
-            out.writeBytes(2, t);
-        }
-        out.flush();
-        Files.write(new File(TestApp.dir, "labels.pb").toPath(), b.toByteArray());
+        TestApp.writeLabels(kv);
         DtApplication.labelRepository.refresh();
     }
 

@@ -12,12 +12,9 @@ import com.dtunnel.DtApplication;
 import com.dtunnel.presenter.MainActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.protobuf.ByteString;
-import com.google.protobuf.CodedOutputStream;
 import com.sshlib.service.DtVpnService;
 import com.sshlib.service.VpnServiceManager;
 import features.ConfigRepository;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Map;
@@ -43,17 +40,12 @@ public class Launcher {
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         copy("config.json", "config.json");
-        ByteArrayOutputStream labels = new ByteArrayOutputStream();
-        CodedOutputStream out = CodedOutputStream.newInstance(labels);
+        java.util.List<String> labels = new java.util.ArrayList<>();
         for (Map.Entry<String, com.google.gson.JsonElement> e : json("labels.json").entrySet()) {
-            ByteString text = ByteString.copyFromUtf8(e.getValue().getAsString()), label = ByteString.copyFromUtf8(e.getKey());
-            out.writeTag(1, 2);
-            out.writeUInt32NoTag(CodedOutputStream.computeBytesSize(1, label) + CodedOutputStream.computeBytesSize(2, text));
-            out.writeBytes(1, label);
-            out.writeBytes(2, text);
+            labels.add(e.getKey());
+            labels.add(e.getValue().getAsString());
         }
-        out.flush();
-        Files.write(new File(TestApp.dir, "labels.pb").toPath(), labels.toByteArray());
+        TestApp.writeLabels(labels.toArray(new String[0]));
         DtApplication.labelRepository.refresh();
         ConfigRepository config = DtApplication.get(ConfigRepository.class);
         config.refresh();

@@ -3,6 +3,8 @@ package testing;
 import android.os.ParcelFileDescriptor;
 import android.preference.PreferenceManager;
 import com.dtunnel.DtApplication;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedOutputStream;
 import configserver.ConfigServer;
 import java.io.File;
 import java.nio.file.Files;
@@ -34,6 +36,22 @@ public class TestApp extends DtApplication {
                 .putString("config_url", "http://127.0.0.1:" + configPort + "/")
                 .putString("notification_target", "127.0.0.1:" + notificationPort).commit();
         super.onCreate();
+    }
+
+    // Serves labels (label, text pairs) as the app reads them: labels.pb, a protobuf TextBundle.
+    public static void writeLabels(String... kv) throws Exception {
+        ByteString.Output bundle = ByteString.newOutput();
+        CodedOutputStream out = CodedOutputStream.newInstance(bundle);
+        for (int i = 0; i < kv.length; i += 2) {
+            ByteString.Output text = ByteString.newOutput();
+            CodedOutputStream o = CodedOutputStream.newInstance(text);
+            o.writeString(1, kv[i]);
+            o.writeString(2, kv[i + 1]);
+            o.flush();
+            out.writeBytes(1, text.toByteString());
+        }
+        out.flush();
+        Files.write(new File(dir, "labels.pb").toPath(), bundle.toByteString().toByteArray());
     }
 
     // Runs the main looper until the condition holds (10 s at most).
