@@ -96,11 +96,18 @@ public class DtVpnService extends VpnService implements VpnServiceHolder {
             connectivity.unregisterNetworkCallback(networkCallback);
             networkCallback = null;
         }
-        Job job = BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+        Job job = BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.LAZY,
                 (s, cont) -> VpnDisconnectCoroutineKt.disconnectVpn(this, cont));
         job.invokeOnCompletion(cause -> {
+            m.showNotification();
             closeTun();
             stopSelf();
+            return Unit.INSTANCE;
+        });
+        // Disconnects once the connect job has ended, so its last messages come before the stop message.
+        if (connectJob == null) job.start();
+        else connectJob.invokeOnCompletion(cause -> {
+            job.start();
             return Unit.INSTANCE;
         });
     }
