@@ -120,14 +120,14 @@ public class StartTest {
                 "LBL_CONFIG_IMPORT_BTN_IMPORT", "Yes");
         config("APP_CHECKUSER_DIALOG_ENABLED", "true");
         ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("c",
-                "{\"name\":\"BR\",\"mode\":\"OVPN_SSL\",\"openvpn\":\"c\",\"sni\":\"s\",\"tls_version\":\"t\",\"proxy\":{\"host\":\"10.0.0.1\",\"port\":22},"
+                "{\"name\":\"BR\",\"mode\":\"OVPN_SSL\",\"openvpn\":\"c\",\"sni\":\"s\",\"tls_version\":\"t\",\"proxy\":{\"host\":\"127.0.0.9\",\"port\":22},"
                         + "\"auth\":{\"username\":\"u\",\"password\":\"p\"},\"dns_server\":{\"dns1\":\"d\",\"dns2\":\"d\"}}"));
         MainActivity a = start();
         String log = shown();
         ((AlertDialogView) ShadowDialog.getLatestDialog()).positive.performClick();
         a.checkUser();
         log += "/" + a.vpnConfig.host + "/" + shown();
-        assertEquals("[Imp|Found|Yes]/10.0.0.1/[Who||OK]", log);
+        assertEquals("[Imp|Found|Yes]/127.0.0.9/[Who||OK]", log);
     }
 
     @Test
