@@ -61,7 +61,7 @@ import viewmodel.SavedStateViewModelFactory;
 public final class SessionsTask extends LambdaBase implements Func0 {
 
     /**
-     * Owner and argument types depend on kind: 0 Context and PreferencesDelegate, 1 DeviceSession
+     * Owner and argument types depend on kind: 0 Context and PrefStoreDelegate, 1 DeviceSession
      * and SessionStore, 2 Connection and ObjectRef of Settings, 3 Connection and Stream, 4
      * SavedStateViewModelFactory and handle, 5 Delivery and List, default SingleFactory and
      * ResolutionContext. A mismatched pair fails with ClassCastException when invoked.

@@ -329,7 +329,7 @@ public abstract class CompatHelper implements SupportProvider {
 				String tlsVersion = root.get("tls_version").asString();
 				return new SslProxyVpnConfig(ErrorReporter.stringField(root, "name", "getAsString(...)"), ErrorReporter.stringField(proxy, "host", "getAsString(...)"), proxy.get("port").asInt(), ErrorReporter.stringField(auth, "username", "getAsString(...)"), auth.get("password").asString(), openVpnConfig, ErrorReporter.stringField(dnsServer, "dns1", "getAsString(...)"), ErrorReporter.stringField(dnsServer, "dns2", "getAsString(...)"), secure, root.get("sni").asString(), tlsVersion, ErrorReporter.stringField(root, "payload", "getAsString(...)"));
             }
-            // Reached for any other mode, including a missing or null one. The message carries the
+            // Reached for any other mode string. The message carries the
             // rejected value.
             throw new IllegalArgumentException(Checks.concat("Invalid mode: ", mode));
         }
@@ -535,7 +535,7 @@ public abstract class CompatHelper implements SupportProvider {
 
     public static Module buildWith(Func1 initializer) {
 		Module settings = new Module(false);
-		// The initializer mutates a fresh Settings, created with false, before it is returned.
+		// The initializer mutates a fresh Module, created with false, before it is returned.
 		initializer.invoke(settings);
 		return settings;
 	}
