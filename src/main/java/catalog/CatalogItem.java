@@ -1,5 +1,6 @@
-// Catalog entry: active flag and its category
 package catalog;
+
+// Catalog entry: active flag and its category
 
 public class CatalogItem {
     private final boolean active;
