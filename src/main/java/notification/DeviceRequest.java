@@ -5,7 +5,6 @@ import com.google.protobuf.e0_2;
 
 public final class DeviceRequest extends GeneratedMessageLite {
     public static final DeviceRequest defaultInstance;
-    public static volatile GeneratedMessageLite.DefaultInstanceBasedParser parser;
     private String userId_ = "";
     private String refreshToken_ = "";
     private String token_ = "";
@@ -87,19 +86,8 @@ public final class DeviceRequest extends GeneratedMessageLite {
                 return new e0_2(defaultInstance);
             case 5:
                 return defaultInstance;
-            case 6: {
-                GeneratedMessageLite.DefaultInstanceBasedParser parser = DeviceRequest.parser;
-                if (parser == null) {
-                    synchronized (DeviceRequest.class) {
-                        parser = DeviceRequest.parser;
-                        if (parser == null) {
-                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser(defaultInstance);
-                            DeviceRequest.parser = parser;
-                        }
-                    }
-                }
-                return parser;
-            }
+            case 6:
+                return new GeneratedMessageLite.DefaultInstanceBasedParser(defaultInstance);
             default:
                 throw new UnsupportedOperationException();
         }

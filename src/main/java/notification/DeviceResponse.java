@@ -5,7 +5,6 @@ import com.google.protobuf.e0_2;
 
 public final class DeviceResponse extends GeneratedMessageLite {
     public static final DeviceResponse defaultInstance;
-    public static volatile GeneratedMessageLite.DefaultInstanceBasedParser parser;
 
     static {
         DeviceResponse deviceResponse = new DeviceResponse();
@@ -32,19 +31,8 @@ public final class DeviceResponse extends GeneratedMessageLite {
                 return new e0_2(defaultInstance);
             case 5:
                 return defaultInstance;
-            case 6: {
-                GeneratedMessageLite.DefaultInstanceBasedParser parser = DeviceResponse.parser;
-                if (parser == null) {
-                    synchronized (DeviceResponse.class) {
-                        parser = DeviceResponse.parser;
-                        if (parser == null) {
-                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser(defaultInstance);
-                            DeviceResponse.parser = parser;
-                        }
-                    }
-                }
-                return parser;
-            }
+            case 6:
+                return new GeneratedMessageLite.DefaultInstanceBasedParser(defaultInstance);
             default:
                 throw new UnsupportedOperationException();
         }

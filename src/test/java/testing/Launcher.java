@@ -72,7 +72,7 @@ public class Launcher {
             ShadowVpnService.setPrepareResult(null); // the user has given VPN consent
             activity.startVpn();
             runService(app);
-            TestApp.await(() -> "CONNECTED".equals(VpnServiceManager.INSTANCE.getState()));
+            TestApp.await(() -> "CONNECTED".equals(VpnServiceManager.INSTANCE.getState()) && activity.status.getText().toString().endsWith("ms)"));
             System.out.println("[status] " + activity.status.getText() + ", notification: " + VpnServiceManager.INSTANCE.getState());
             activity.stopVpn();
             runService(app);

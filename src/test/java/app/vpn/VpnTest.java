@@ -9,7 +9,6 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.net.*;
 import app.compat.CompatHelper;
-import app.dispatch.CallbackHandler;
 import app.vpn.connection.VpnConnectionManager;
 import app.vpn.control.VpnServiceCallback;
 import com.dtunnel.presenter.MainActivity;
@@ -119,16 +118,15 @@ public class VpnTest {
         VpnConnectionManager t = VpnServiceManager.INSTANCE.getTunnel();
         new Socket("127.0.0.1", t.getSshSession().port).close();
         s.onStartCommand(i, 0, 2);
-        new CallbackHandler(12, s).invoke(7L);
-        TestApp.await(() -> a.status.getText().toString().endsWith("ms)"));
+        assertTrue(TestApp.await(() -> a.status.getText().toString().matches("MSG_STATE_START_SUCCESS \\(\\d\\d+ ms\\)")));
         ConnectivityManager.NetworkCallback cb = shadowOf(cm).getNetworkCallbacks().iterator().next();
         cb.onAvailable(cm.getActiveNetwork());
         String up = underlying.length + "";
         cb.onLost(cm.getActiveNetwork());
-        assertEquals("STATE_STARTING,STATE_AUTH,STATE_AUTH_SUCCESS,STATE_START_SUCCESS,PING_RESULT CONNECTED CONNECTED RUNNING 1 "
-                        + "cccsock_pathtrue42 MSG_STATE_START_SUCCESS (07 ms) VpnServiceCallback 1 null",
-                String.join(",", broadcasts()) + " " + VpnServiceManager.INSTANCE.getState() + " " + notice() + " " + t.getState() + " " + protects + " "
-                        + sent + " " + a.status.getText() + " " + cb.getClass().getSimpleName() + " " + up + " " + underlying);
+        assertEquals("STATE_STARTING,STATE_AUTH,STATE_AUTH_SUCCESS,STATE_START_SUCCESS true CONNECTED CONNECTED RUNNING 1 "
+                        + "cccsock_pathtrue42 VpnServiceCallback 1 null",
+                broadcasts().stream().filter(b -> !b.equals("PING_RESULT")).collect(Collectors.joining(",")) + " " + (count("PING_RESULT") > 0) + " " + VpnServiceManager.INSTANCE.getState() + " " + notice() + " " + t.getState() + " " + protects + " "
+                        + sent + " " + cb.getClass().getSimpleName() + " " + up + " " + underlying);
         stop();
         assertEquals("DISCONNECTED DISCONNECTED STOPPED 0", VpnServiceManager.INSTANCE.getState() + " " + notice() + " "
                 + t.getState() + " " + shadowOf(cm).getNetworkCallbacks().size());

@@ -14,5 +14,5 @@ fun sshAuthenticate(m: VpnConnectionManager): Boolean =
     m.sshClient.authenticateWithPassword(m.config.user, m.config.password)
 
 fun openSession(m: VpnConnectionManager) {
-    m.sshSession = m.sshClient.openSocks(m.tunnelOptions.socksPort)
+    m.sshSession = m.sshClient.openSocks(0) // a free local port
 }

@@ -6,8 +6,6 @@ class TunnelOptions {
     var healthCheck: (() -> Boolean)? = null
     var callback: ((Socket) -> Any?)? = null
     var enabled: Boolean = true
-    // Local SOCKS port of the dynamic forwarder; 0 picks a free one.
-    var socksPort: Int = 0
     // TUN interface settings.
     var address: String = "10.8.0.2"
     var prefix: Int = 32

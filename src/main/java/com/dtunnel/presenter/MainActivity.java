@@ -130,7 +130,7 @@ public class MainActivity extends Activity implements i3.ClipboardOwner {
             return;
         }
         startService(new Intent(this, DtVpnService.class).setAction(DtVpnService.ACTION_START).putExtra("host", c.host)
-                .putExtra("port", c.port).putExtra("user", c.username).putExtra("password", c.password).putExtra("ping", false));
+                .putExtra("port", c.port).putExtra("user", c.username).putExtra("password", c.password).putExtra("ping", true));
     }
 
     @Override

@@ -11,8 +11,6 @@ import app.platform.PlatformApiHelper;
 
 // Runs in the foreground with its own notification while started.
 public class LimiterAndroidService extends Service {
-    static final String CHANNEL = "limiter";
-
     @Override
     public IBinder onBind(Intent intent) {
         return null;
@@ -20,11 +18,15 @@ public class LimiterAndroidService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        getSystemService(NotificationManager.class).createNotificationChannel(
-                new NotificationChannel(CHANNEL, "Limiter", NotificationManager.IMPORTANCE_LOW));
-        Notification n = new Notification.Builder(this, CHANNEL)
-                .setSmallIcon(android.R.drawable.stat_sys_warning).setContentTitle("Limiter").build();
-        PlatformApiHelper.startLimiterForeground(this, 2, n);
+        PlatformApiHelper.startLimiterForeground(this, 2, notification(this, "limiter", "Limiter"));
         return START_NOT_STICKY;
+    }
+
+    // A low-importance notification on its own channel, for a service in the foreground.
+    public static Notification notification(Service service, String channel, String title) {
+        service.getSystemService(NotificationManager.class).createNotificationChannel(
+                new NotificationChannel(channel, title, NotificationManager.IMPORTANCE_LOW));
+        return new Notification.Builder(service, channel)
+                .setSmallIcon(android.R.drawable.stat_sys_warning).setContentTitle(title).build();
     }
 }

@@ -54,7 +54,7 @@ class V2RayVpnService : VpnService() {
         runCatching { tun?.close() }
         tun = null
         stopForeground(STOP_FOREGROUND_REMOVE)
-        if (isForced) stopSelf()
+        stopSelf()
     }
 
     override fun onDestroy() {
