@@ -32,23 +32,40 @@ import ui.AlertDialogView;
 
 // Runs the program under Robolectric: mvn -q test -Dtest=Launcher -Drun.dir=FOLDER (see README).
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestApp.class, shadows = TestApp.Tun.class)
+@Config(application = Launcher.Host.class, shadows = TestApp.Tun.class)
 public class Launcher {
-    final File run = new File(System.getProperty("run.dir", "example/welcome")).getAbsoluteFile();
+    static final File run = new File(System.getProperty("run.dir", "example/welcome")).getAbsoluteFile();
+
+    // The host's part: the run folder's files are on the config server before the app starts.
+    public static class Host extends TestApp {
+        @Override
+        public void onCreate() {
+            try {
+                copy("config.json", "config.json");
+                java.util.List<String> labels = new java.util.ArrayList<>();
+                for (Map.Entry<String, com.google.gson.JsonElement> e : json("labels.json").entrySet()) {
+                    labels.add(e.getKey());
+                    labels.add(e.getValue().getAsString());
+                }
+                TestApp.writeLabels(labels.toArray(new String[0]));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            super.onCreate();
+        }
+    }
 
     @Test
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        copy("config.json", "config.json");
-        java.util.List<String> labels = new java.util.ArrayList<>();
-        for (Map.Entry<String, com.google.gson.JsonElement> e : json("labels.json").entrySet()) {
-            labels.add(e.getKey());
-            labels.add(e.getValue().getAsString());
-        }
-        TestApp.writeLabels(labels.toArray(new String[0]));
-        DtApplication.labelRepository.refresh();
         ConfigRepository config = DtApplication.get(ConfigRepository.class);
-        config.refresh();
+        // The app's own start loads the labels and the config.
+        TestApp.await(() -> DtApplication.labelRepository.labels.getValue() != null && config.getConfig().getValue() != null);
+        Object first = config.getConfig().getValue();
+        boolean next = new File(run, "config.next.json").exists();
+        if (next) {
+            copy("config.next.json", "config.json"); // the server's next config, read by the app's next load
+        }
         LoopbackSshServer ssh = null;
         if (new File(run, "vpn.json").exists()) {
             JsonObject vpn = json("vpn.json");
@@ -59,12 +76,10 @@ public class Launcher {
         }
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestApp.await(() -> !TestApp.notifications.requests.isEmpty());
-        screen("start");
-        if (new File(run, "config.next.json").exists()) {
-            copy("config.next.json", "config.json");
-            config.refresh();
-            screen("after the server's config update");
+        if (next) {
+            TestApp.await(() -> config.getConfig().getValue() != first && ShadowDialog.getLatestDialog() != null);
         }
+        screen(next ? "after the server's config update" : "start");
         if (ssh != null) {
             for (Dialog d : ShadowDialog.getShownDialogs()) {
                 if (d.isShowing() && d instanceof AlertDialogView) ((AlertDialogView) d).positive.performClick();
@@ -93,8 +108,7 @@ public class Launcher {
         Robolectric.buildService(DtVpnService.class, intent).create().startCommand(0, 1);
     }
 
-    void screen(String when) throws InterruptedException {
-        TestApp.await(() -> DtApplication.labelRepository.labels.getValue() != null);
+    void screen(String when) {
         System.out.println("== Screen, " + when + ":");
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (!d.isShowing()) continue;
@@ -107,11 +121,11 @@ public class Launcher {
         }
     }
 
-    void copy(String from, String to) throws Exception {
+    static void copy(String from, String to) throws Exception {
         Files.copy(new File(run, from).toPath(), new File(TestApp.dir, to).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
     }
 
-    JsonObject json(String name) throws Exception {
+    static JsonObject json(String name) throws Exception {
         return JsonParser.parseString(new String(Files.readAllBytes(new File(run, name).toPath()), "UTF-8")).getAsJsonObject();
     }
 }
