@@ -70,19 +70,20 @@ public class PlatformAndKindsTest {
     }
 
     @Test
-    public void foregroundServicesAndPlatformHelpers() {
+    public void foregroundServicesAndPlatformHelpers() throws Exception {
         var app = RuntimeEnvironment.getApplication();
-        String s = "";
+        String s = app.getApplicationInfo().loadLabel(app.getPackageManager()) + " ";
         for (Class<? extends Service> c : Arrays.asList(LimiterAndroidService.class, HotSpotService.class)) {
             var sv = Robolectric.buildService(c).create().startCommand(0, 1).get();
-            s += shadowOf(sv).getLastForegroundNotificationId() + ":" + sv.getForegroundServiceType() + " ";
+            s += shadowOf(sv).getLastForegroundNotificationId() + ":" + sv.getForegroundServiceType() + ":"
+                    + app.getPackageManager().getServiceInfo(new ComponentName(app, c), 0).getForegroundServiceType() + " ";
         }
         var nm = app.getSystemService(NotificationManager.class);
         PlatformApiHelper.allowGmsNotifications(nm);
         s += nm.getNotificationDelegate();
         PlatformApiHelper.clearNotificationDelegate(nm);
         s += " " + nm.getNotificationDelegate() + " " + Integer.toHexString(FrameworkApiHelper.getWhiteColor(app)) + " " + FrameworkApiHelper.checkMediaLocationPermission(app);
-        assertEquals("2:1073741824 3:1073741824 com.google.android.gms null ffffffff -1", s);
+        assertEquals("VPN client 2:1073741824:1073741824 3:1073741824:1073741824 com.google.android.gms null ffffffff -1", s);
     }
 
     @Test
