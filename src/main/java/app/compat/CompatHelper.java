@@ -388,6 +388,8 @@ public abstract class CompatHelper implements SupportProvider {
             for (File file2 : listFiles) {
                 z = (deleteRecursively(file2) && z) ? true : false;
             }
+            // The directory itself goes once its children are gone; the result is still the children's.
+            file.delete();
             return z;
         }
         file.delete();
