@@ -67,8 +67,8 @@ public class HelpersTest {
         TextMarshaller m = AppCallbacks.getInstance();
         byte[] e = m.toBytes("é 100%~ok");
         String s = new String(e, UTF_8) + " " + m.parseBytes(e);
-        for (String in : new String[] {"%2G", "%41", "a%4", "x\ty"}) s += "|" + m.parseBytes(in.getBytes(UTF_8));
-        assertEquals("%C3%A9 100%25%7Eok é 100%~ok|%2G|A|a%4|x\ty", s);
+        for (String in : new String[] {"%2G", "%+A", "%-1", "%41", "a%4", "x\ty"}) s += "|" + m.parseBytes(in.getBytes(UTF_8));
+        assertEquals("%C3%A9 100%25%7Eok é 100%~ok|%2G|%+A|%-1|A|a%4|x\ty", s);
     }
 
     @Test
@@ -102,14 +102,14 @@ public class HelpersTest {
         File locked = new File(dir, "locked") { public File[] listFiles() { return null; } };
         locked.mkdir();
         File top = new File(dir.getPath()) { public File[] listFiles() { return new File[] {locked, sub}; } };
-        s += " " + deleteRecursively(top) + " " + leaf.exists() + " " + deleteRecursively(dir);
+        s += " " + deleteRecursively(top) + " " + leaf.exists() + " " + deleteRecursively(dir) + dir.exists();
 
         ServiceComponent c1 = createComponent("lib", "1.2"), c2 = createContextComponent("sdk", c -> "9");
         s += " " + c1.type + ((VersionEntry) ((ConstantFactory) c1.factory).create(null)).version + c2.dependencies.get(0).type.getSimpleName()
                 + ((VersionEntry) ((VersionFactory) c2.factory).create(app)).version;
         StringWriter w = new StringWriter();
         bindTo(new JsonNode(JsonParser.parseString("{\"a\":[1,\"b\"]}")), new JsonOutput(w));
-        assertEquals("true false false 0 -1 0 0 -2 -1 1 3 5 17 2147483647 false false true 11.2Context9 {\"a\":[1,\"b\"]}", s + " " + w);
+        assertEquals("true false false 0 -1 0 0 -2 -1 1 3 5 17 2147483647 false false truefalse 11.2Context9 {\"a\":[1,\"b\"]}", s + " " + w);
 
         require(true);
         checkArgument("ok", true);

@@ -224,10 +224,10 @@ class AppCallbacks :
             val allocate = ByteBuffer.allocate(bytes.size)
             var i2 = 0
             while (i2 < bytes.size) {
-                if (bytes[i2] == 0x25.toByte() && i2 + 2 < bytes.size) {
+                // Only a "%" followed by two hex digits is decoded; parseInt alone would take a sign.
+                if (bytes[i2] == 0x25.toByte() && i2 + 2 < bytes.size &&
+                    Character.digit(bytes[i2 + 1].toInt(), 16) >= 0 && Character.digit(bytes[i2 + 2].toInt(), 16) >= 0) {
                     try {
-                        // parseInt accepts a leading sign, so this relies on NumberFormatException
-                        // to keep invalid pairs as literal bytes.
                         allocate.put(Integer.parseInt(String(bytes, i2 + 1, 2, TextEncodings.ASCII), 16).toByte())
                         i2 += 3
                     } catch (e: NumberFormatException) {
