@@ -22,12 +22,21 @@ public final class ConfigStore {
     public final List<AppConfig> getConfigList() { return configList; }
 
     public final void set(AppConfig config) {
-        for (int i = 0; i < configList.size(); i++) if (java.util.Objects.equals(configList.get(i).name, config.name)) { configList.set(i, config); return; }
+        for (int i = 0; i < configList.size(); i++) {
+            if (java.util.Objects.equals(configList.get(i).name, config.name)) {
+                configList.set(i, config);
+                return;
+            }
+        }
         configList.add(config);
     }
 
     public final <T> AppConfig get(String name) {
-        for (AppConfig c : configList) if (java.util.Objects.equals(c.name, name)) return c;
+        for (AppConfig c : configList) {
+            if (java.util.Objects.equals(c.name, name)) {
+                return c;
+            }
+        }
         return new AppConfig(name, null);
     }
 

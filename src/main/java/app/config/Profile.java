@@ -34,17 +34,33 @@ public final class Profile {
 
     public final boolean isActive() { return "ACTIVE".equals(status); }
 
-    public final void setId(int id) { this.id = id; }
+    public final void setId(int id) {
+        this.id = id;
+    }
 
-    public final void setUserId(String str) { Checks.checkParameter("<set-?>", str); this.userId = str; }
+    public final void setUserId(String str) {
+        Checks.checkParameter("<set-?>", str);
+        this.userId = str;
+    }
 
-    public final void setName(String str) { Checks.checkParameter("<set-?>", str); this.name = str; }
+    public final void setName(String str) {
+        Checks.checkParameter("<set-?>", str);
+        this.name = str;
+    }
 
-    public final void setStatus(String str) { Checks.checkParameter("<set-?>", str); this.status = str; }
+    public final void setStatus(String str) {
+        Checks.checkParameter("<set-?>", str);
+        this.status = str;
+    }
 
-    public final void setSorter(int sorter) { this.sorter = sorter; }
+    public final void setSorter(int sorter) {
+        this.sorter = sorter;
+    }
 
-    public final void setColor(String str) { Checks.checkParameter("<set-?>", str); this.color = str; }
+    public final void setColor(String str) {
+        Checks.checkParameter("<set-?>", str);
+        this.color = str;
+    }
 
     public final int getId() { return id; }
 

@@ -18,7 +18,9 @@ public final class ProfileJsonParser {
 
     public final Profile fromJson(String json) {
         com.google.gson.JsonObject o = com.google.gson.JsonParser.parseString(json).getAsJsonObject();
-        boolean noStatus = !o.has("status") || o.get("status").isJsonNull(), noSorter = !o.has("sorter") || o.get("sorter").isJsonNull(), noColor = !o.has("color") || o.get("color").isJsonNull();
+        boolean noStatus = !o.has("status") || o.get("status").isJsonNull();
+        boolean noSorter = !o.has("sorter") || o.get("sorter").isJsonNull();
+        boolean noColor = !o.has("color") || o.get("color").isJsonNull();
         int mask = (noStatus ? 8 : 0) | (noSorter ? 16 : 0) | (noColor ? 32 : 0);
         return new Profile(o.get("id").getAsInt(), o.get("userId").getAsString(), o.get("name").getAsString(), noStatus ? null : o.get("status").getAsString(),
                 noSorter ? 0 : o.get("sorter").getAsInt(), noColor ? null : o.get("color").getAsString(), mask, null);

@@ -14,10 +14,15 @@ public final class DeviceSession {
 
     @Override
     public final boolean equals(Object other) {
-        if (this == other) return true;
-        if (!(other instanceof DeviceSession)) return false;
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof DeviceSession)) {
+            return false;
+        }
         DeviceSession o = (DeviceSession) other;
-        return java.util.Objects.equals(userId, o.userId) && java.util.Objects.equals(refreshToken, o.refreshToken) && java.util.Objects.equals(token, o.token) && java.util.Objects.equals(device, o.device);
+        return java.util.Objects.equals(userId, o.userId) && java.util.Objects.equals(refreshToken, o.refreshToken)
+                && java.util.Objects.equals(token, o.token) && java.util.Objects.equals(device, o.device);
     }
 
     @Override
