@@ -7,6 +7,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.preference.PreferenceManager;
+import app.dispatch.CallbackHandler;
 import app.vpn.messages.MessageType;
 import com.dtunnel.DtApplication;
 import com.dtunnel.presenter.MainActivity;
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 import testing.TestApp;
 import ui.AboutFragment;
 import ui.AlertDialogView;
+import ui.ErrorDialogFragment;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
@@ -138,6 +140,8 @@ public class StartTest {
         a.showAbout();
         a.showAbout();
         a.getFragmentManager().beginTransaction().add(new AboutFragment(), "again").commitNow();
+        new CallbackHandler(7, new AboutFragment()).invoke(null);
+        new CallbackHandler(6, new ErrorDialogFragment()).invoke(null);
         MessageType.MSG_STATE_AUTH_FAILED.send(a, null);
         ShadowLooper.idleMainLooper();
         a.checkUser();

@@ -84,7 +84,7 @@ public final class CallbackHandler extends kotlin.jvm.internal.Lambda<Object> im
         Object target = this.target;
         switch (kind) {
             case 6:
-                if (!event.consumed) {
+                if (event != null && !event.consumed) {
                     event.consume();
                     Dialog dialog = ((ErrorDialogFragment) target).dialog;
                     if (dialog != null) {
