@@ -8,6 +8,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.net.*;
+import android.os.ParcelFileDescriptor;
 import app.compat.CompatHelper;
 import app.vpn.connection.VpnConnectionManager;
 import app.vpn.control.VpnServiceCallback;
@@ -32,12 +33,13 @@ import testing.TestApp;
 import vpnconfig.*;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestApp.class, shadows = {TestApp.Tun.class, VpnTest.Vpn.class, VpnTest.Sock.class})
+@Config(application = TestApp.class, shadows = {VpnTest.DropTun.class, VpnTest.Vpn.class, VpnTest.Sock.class})
 public class VpnTest {
     static final String JSON = "{\"name\":\"L\",\"mode\":\"%s\",\"openvpn\":\"c\",\"payload\":\"GET [a,b]\",\"sni\":\"s\","
             + "\"tls_version\":\"t\",\"proxy\":{\"host\":\"127.0.0.1\",\"port\":%d},\"auth\":{\"username\":\"u\",\"password\":\"%s\"},"
             + "\"dns_server\":{\"dns1\":\"1.1.1.1\",\"dns2\":\"8.8.8.8\"}}";
     static volatile String sent;
+    static volatile boolean drop;
     static volatile int protects;
     static Network[] underlying;
     LoopbackSshServer ssh;
@@ -50,6 +52,15 @@ public class VpnTest {
     public static class Vpn extends ShadowVpnService {
         @Implementation protected boolean protect(Socket s) { protects++; return true; }
         @Implementation protected boolean setUnderlyingNetworks(Network[] n) { underlying = n; return true; }
+    }
+
+    // The SSH connection drops while the VPN interface is set up.
+    @Implements(VpnService.Builder.class)
+    public static class DropTun extends TestApp.Tun {
+        @Implementation protected ParcelFileDescriptor establish() throws Exception {
+            if (drop) VpnServiceManager.INSTANCE.getTunnel().getSshClient().disconnect();
+            return super.establish();
+        }
     }
 
     @Implements(LocalSocket.class)
@@ -98,6 +109,7 @@ public class VpnTest {
 
     @After
     public void stop() throws Exception {
+        drop = false;
         if (a != null) {
             a.stopVpn();
             s.onStartCommand(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService(), 0, 2);
@@ -151,15 +163,23 @@ public class VpnTest {
     }
 
     @Test
-    public void wrongPasswordReconnectsUntilStopped() throws Exception {
+    public void wrongPasswordIsReportedAndStops() throws Exception {
         ssh = new LoopbackSshServer(0, "u", "p");
         start(parse("OVPN_PROXY", ssh.start(), "x"));
-        assertTrue(TestApp.await(() -> count("STATE_AUTH") >= 3));
-        s.onRevoke();
-        assertTrue(TestApp.await(() -> "MSG_STATE_STOP_SUCCESS".equals(a.lastState)));
+        assertTrue(TestApp.await(() -> "AUTH_ERROR".equals(VpnServiceManager.INSTANCE.getState()) && a.lastState != null
+                && a.lastState.endsWith("FAILED")));
+        assertEquals("STATE_STARTING,STATE_AUTH,STATE_AUTH_FAILED AUTH_ERROR STOPPED", String.join(",", broadcasts())
+                + " " + notice() + " " + VpnServiceManager.INSTANCE.getTunnel().getState());
+    }
+
+    @Test
+    public void lostSessionIsNotAnnouncedAsConnected() throws Exception {
+        ssh = new LoopbackSshServer(0, "u", "p");
+        drop = true;
+        start(parse("OVPN_PROXY", ssh.start(), "p"));
+        assertTrue(TestApp.await(() -> sent.endsWith("42")));
+        stop();
         a = null;
-        List<String> b = broadcasts();
-        assertEquals("true 0 0 DISCONNECTED STATE_STOP_SUCCESS", (protects >= 3) + " " + count("STATE_AUTH_SUCCESS") + " "
-                + count("STATE_START_SUCCESS") + " " + VpnServiceManager.INSTANCE.getState() + " " + b.get(b.size() - 1));
+        assertEquals("STATE_STARTING,STATE_AUTH,STATE_AUTH_SUCCESS,STATE_STOP_SUCCESS", String.join(",", broadcasts()));
     }
 }

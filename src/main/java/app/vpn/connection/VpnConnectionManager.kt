@@ -38,14 +38,16 @@ class VpnConnectionManager(val vpnService: VpnServiceHolder, val logger: Logger,
         }
     }
 
-    suspend fun initializeSession(){
+    suspend fun initializeSession(): Boolean {
         try {
             withContext(Dispatchers.IO) {
                 openSession(this@VpnConnectionManager)
             }
         }catch (e: Exception){
             e.printStackTrace()
+            return false
         }
+        return true
     }
 
     suspend fun tryConnect() : Boolean{
@@ -74,8 +76,8 @@ class VpnConnectionManager(val vpnService: VpnServiceHolder, val logger: Logger,
             }
         } catch (e: Exception) {
             val message = e.message
-            // Both this branch and the fallback yield false. The message and cause checks do not
-            // change the outcome.
+            // An interruption outside password authentication returns false at once; any other
+            // error counts as a failed authentication below.
             if (message != null && !message.contains("Password authentication failed") && e.cause is InterruptedIOException) {
                 return false
             }
@@ -88,8 +90,9 @@ class VpnConnectionManager(val vpnService: VpnServiceHolder, val logger: Logger,
             return true
         }
         logger.log("LBL_AUTHENTICATION_FAILED_TEXT")
-        // A failed authentication reconnects and re-authenticates through tryConnect. This repeats
-        // until it succeeds, the state is STOPPED, the tunnel is disabled, or connecting gives up.
+        // A failed authentication stops the tunnel: tryConnect then drops the connection and
+        // reports MSG_STATE_AUTH_FAILED.
+        state = State.STOPPED
         return tryConnect()
     }
 

@@ -32,7 +32,8 @@ internal suspend fun connectVpn(service: DtVpnService) {
         delay(retryDelay)
     }
 
-    VpnServiceManager.tunnel?.initializeSession()
+    // If the SSH session cannot be opened, connecting stops here and the VPN is not announced.
+    if (VpnServiceManager.tunnel?.initializeSession() == false) return
     if (VpnServiceManager.config?.pingEnabled == true) {
         VpnServiceManager.resolver.resolveLabel("LBL_PING_STARTED")
         val monitor = VpnServiceManager.trafficMonitor
