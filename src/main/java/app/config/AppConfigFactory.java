@@ -5,7 +5,7 @@ import java.util.List;
 import json.JsonNode;
 import json.JsonMap;
 
-import app.markers.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import protect0.Protect;
 import protect0.hidden.Hidden0;
@@ -17,7 +17,7 @@ public final class AppConfigFactory {
     /**
      * The marker argument only tells this constructor apart from the private one; it is not used.
      */
-    public AppConfigFactory(ConstructorMarker marker) {
+    public AppConfigFactory(DefaultConstructorMarker marker) {
         this();
     }
 

@@ -4,7 +4,7 @@ import runtime.Checks;
 
 import json.JsonNode;
 
-import app.markers.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import protect0.Protect;
 import protect0.hidden.Hidden0;
@@ -91,7 +91,7 @@ public final class Profile {
     }
 
     // Bits of mask select the defaults for status, sorter and color.
-    public Profile(int id, String userId, String name, String status, int sorter, String color, int mask, ConstructorMarker marker) {
+    public Profile(int id, String userId, String name, String status, int sorter, String color, int mask, DefaultConstructorMarker marker) {
         // Bit 8 sets status to "ACTIVE", bit 16 sets sorter to 1, bit 32 sets the default color.
         // For example, a mask of 24 replaces status and sorter but keeps the given color.
         this(id, userId, name, (mask & 8) != 0 ? "ACTIVE" : status, (mask & 16) != 0 ? 1 : sorter, (mask & 32) != 0 ? "#08041C6D" : color);

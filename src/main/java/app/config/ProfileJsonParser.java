@@ -1,6 +1,6 @@
 package app.config;
 
-import app.markers.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import protect0.Protect;
 import protect0.hidden.Hidden0;
@@ -12,7 +12,7 @@ public final class ProfileJsonParser {
     /**
      * The marker only picks this overload; it delegates to the private constructor.
      */
-    public ProfileJsonParser(ConstructorMarker marker) {
+    public ProfileJsonParser(DefaultConstructorMarker marker) {
         this();
     }
 
