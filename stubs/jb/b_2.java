@@ -5,7 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import definition.Definition;
 import definition.Kind;
-import functions.Func1;
+import kotlin.jvm.functions.Function1;
 import instance.SingleFactory;
 import jvm.ClassRefs;
 import keys.DefinitionKeys;
@@ -13,7 +13,7 @@ import kotlin.Unit;
 import module.Module;
 import registry.ScopeRegistry;
 
-public class b_2 implements Func1 {
+public class b_2 implements Function1 {
     private final Object context;
     private final int kind;
 

@@ -2,7 +2,7 @@
 package prefstore;
 
 import android.content.Context;
-import functions.Func1;
+import kotlin.jvm.functions.Function1;
 import java.io.File;
 import kotlinx.coroutines.CoroutineScope;
 import sessions.SessionsTask;
@@ -11,10 +11,10 @@ import store.CorruptionHandler;
 public class PrefStoreDelegate {
     public final String name;
     public final CorruptionHandler handler;
-    public final Func1 produceMigrations;
+    public final Function1 produceMigrations;
     public final CoroutineScope scope;
 
-    public PrefStoreDelegate(String name, CorruptionHandler handler, Func1 produceMigrations, CoroutineScope scope) {
+    public PrefStoreDelegate(String name, CorruptionHandler handler, Function1 produceMigrations, CoroutineScope scope) {
         this.name = name;
         this.handler = handler;
         this.produceMigrations = produceMigrations;

@@ -1,7 +1,7 @@
 // Stand-in for the DI library's scope: resolves a type from the registry
 package scope;
 
-import functions.Func0;
+import kotlin.jvm.functions.Function0;
 import instance.NewInstanceFactory;
 import java.util.Map;
 import keys.DefinitionKeys;
@@ -19,7 +19,7 @@ public class DependencyScope {
         this.scopeQualifier = scopeQualifier;
     }
 
-    public Object resolve(Func0 parameters, ClassRef clazz, Qualifier qualifier) {
+    public Object resolve(Function0 parameters, ClassRef clazz, Qualifier qualifier) {
         Object factory = registry.get(DefinitionKeys.indexKey(clazz, qualifier, scopeQualifier));
         if (factory == null) {
             throw new IllegalStateException("No definition found for class:'" + clazz.java.getName() + "'");

@@ -35,7 +35,7 @@ import features.ConfigSource;
 import features.ExtraModel;
 import features.ServiceModel;
 
-import functions.Func1;
+import kotlin.jvm.functions.Function1;
 
 import instance.NewInstanceFactory;
 import instance.SingleFactory;
@@ -47,7 +47,7 @@ import java.util.Map;
 import json.JsonNode;
 
 import jvm.ClassRefs;
-import jvm.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import keys.DefinitionKeys;
 
@@ -83,7 +83,7 @@ import text.RegexPattern;
 import types.ClassRef;
 
 // One-argument functions kept in a single class; variant picks the body
-public final class SessionsFunctions extends LambdaBase implements Func1 {
+public final class SessionsFunctions extends Lambda implements Function1 {
 
     /**
      * Each method's default branch stands for a different variant: 13 in formatEntry, 12 in
@@ -113,7 +113,7 @@ public final class SessionsFunctions extends LambdaBase implements Func1 {
     public final int variant;
 
     public SessionsFunctions(int variant) {
-        // Arity one, matching Func1.
+        // Arity one, matching Function1.
         super(1);
         this.variant = variant;
     }

@@ -13,7 +13,7 @@ import com.google.protobuf.ExtensionRegistryLite;
 
 import delivery.Delivery;
 
-import functions.Func0;
+import kotlin.jvm.functions.Function0;
 
 import http2.Connection;
 import okhttp3.internal.http2.ErrorCode;
@@ -27,8 +27,8 @@ import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import jvm.LambdaBase;
-import jvm.ObjectRef;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 
 import marshal.Marshallers;
 import marshal.ProtoMarshaller;
@@ -58,7 +58,7 @@ import stub.StubBase;
 import viewmodel.SavedStateViewModelFactory;
 
 // Zero-argument tasks kept in a single class; kind picks the body
-public final class SessionsTask extends LambdaBase implements Func0 {
+public final class SessionsTask extends Lambda implements Function0 {
 
     /**
      * Owner and argument types depend on kind: 0 Context and PrefStoreDelegate, 1 DeviceSession
@@ -143,7 +143,7 @@ public final class SessionsTask extends LambdaBase implements Func0 {
                 this.runTask();
                 return Unit.INSTANCE;
             case 4: {
-            	Func0 parametersFactory = (Func0)((SavedStateViewModelFactory)owner).params.parameters;
+            	Function0 parametersFactory = (Function0)((SavedStateViewModelFactory)owner).params.parameters;
             	ParameterList parameterList;
             	// A missing parameters factory and a null result both end in an empty list, so the
             	// handle always has a list to go into.
@@ -178,7 +178,7 @@ public final class SessionsTask extends LambdaBase implements Func0 {
         switch (kind) {
             case 2: {
                 final Connection connection = (Connection)owner;
-                final Settings settings = (Settings)((ObjectRef)this.argument).value;
+                final Settings settings = (Settings)((Ref.ObjectRef)this.argument).element;
                 connection.listener.onSettings(connection, settings);
                 break;
             }

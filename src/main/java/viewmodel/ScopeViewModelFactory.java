@@ -4,7 +4,7 @@ import androidx.lifecycle.v0_2;
 import androidx.lifecycle.w0_2;
 
 import extras.Extras;
-import functions.Func0;
+import kotlin.jvm.functions.Function0;
 import params.ViewModelParams;
 import qualifier.Qualifier;
 import runtime.Checks;
@@ -29,7 +29,7 @@ public final class ScopeViewModelFactory implements w0_2 {
         ViewModelParams params = this.params;
         // The requested class is ignored; the type always comes from params.modelClass, together
         // with params.parameters and params.qualifier.
-        return (v0_2) this.scope.resolve((Func0) params.parameters, (ClassRef) params.modelClass, (Qualifier) params.qualifier);
+        return (v0_2) this.scope.resolve((Function0) params.parameters, (ClassRef) params.modelClass, (Qualifier) params.qualifier);
     }
 
     @Override // androidx.lifecycle.w0_2

@@ -17,7 +17,7 @@ import extras.Extras;
 import features.BasicModel;
 import features.ConfigRepository;
 import features.ServiceModel;
-import functions.Func0;
+import kotlin.jvm.functions.Function0;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -86,7 +86,7 @@ public class DiTest {
         list.values.add("x");
         Owner owner = new Owner(saved("features.BasicModel", "k", "v"));
         SavedStateViewModelFactory f = new SavedStateViewModelFactory(DtApplication.koinApplication.a.root,
-                new ViewModelParams(owner, null, (Func0) () -> list, ClassRefs.of(BasicModel.class), null));
+                new ViewModelParams(owner, null, (Function0) () -> list, ClassRefs.of(BasicModel.class), null));
         BasicModel m = (BasicModel) f.a(BasicModel.class);
         String log = m.handle.values + " " + (list.values.get(0) == m.handle) + list.values.get(1) + " "
                 + (m.storage == DtApplication.get(ConfigStorage.class)) + " " + owner.registry.recreationScheduled;
@@ -102,7 +102,7 @@ public class DiTest {
 
         ParameterList none = new ParameterList();
         ScopeViewModelFactory h = new ScopeViewModelFactory(DtApplication.koinApplication.a.root,
-                new ViewModelParams(null, null, (Func0) () -> none, ClassRefs.of(ServiceModel.class), null));
+                new ViewModelParams(null, null, (Function0) () -> none, ClassRefs.of(ServiceModel.class), null));
         q0_2 handle = new q0_2(Map.of());
         none.values.add(handle);
         log += " " + (((ServiceModel) h.c(Object.class, null)).handle == handle);

@@ -26,7 +26,7 @@ import java.io.*;
 import java.util.*;
 import java.util.logging.Logger;
 import json.JsonNode;
-import jvm.ObjectRef;
+import kotlin.jvm.internal.Ref;
 import k0.*;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.*;
@@ -129,8 +129,8 @@ public class PlatformAndKindsTest {
             public void onSettings(Connection c, Settings st) { seen.add(c == conn && st == settings); }
             public void onStream(Stream st) throws IOException { seen.add(st == bad); if (st == bad) throw new IOException("bad"); }
         };
-        var ref = new ObjectRef();
-        ref.value = settings;
+        var ref = new Ref.ObjectRef();
+        ref.element = settings;
         new SessionsTask(conn, 2, ref).invoke();
         var log = HelpersTest.log(Logger.getLogger(OkHttpClient.class.getName()));
         new SessionsTask(conn, 3, bad).invoke();

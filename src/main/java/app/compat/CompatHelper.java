@@ -78,7 +78,7 @@ import platform.SdkLevel;
 
 import module.Module;
 
-import functions.Func1;
+import kotlin.jvm.functions.Function1;
 
 import sessions.SessionsFunctions;
 import prefstore.PrefStoreDelegate;
@@ -535,7 +535,7 @@ public abstract class CompatHelper implements SupportProvider {
         }
     }
 
-    public static Module buildWith(Func1 initializer) {
+    public static Module buildWith(Function1 initializer) {
 		Module settings = new Module(false);
 		// The initializer mutates a fresh Module, created with false, before it is returned.
 		initializer.invoke(settings);
