@@ -2,18 +2,19 @@ package app.session;
 
 import app.factories.IndexedSupplier;
 
-import app.lazy.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.stores.BaseStore;
 
 import app.datastore.DataStoreHandle;
 
 public final class SessionStore extends BaseStore {
-    public final LazyValue store;
+    public final Lazy store;
 
     public SessionStore(DataStoreHandle dataStore) {
         // The store is built lazily on first use from the data store handle, with 13 as the
         // supplier's index.
-        this.store = new LazyValue(new IndexedSupplier(13, dataStore));
+        this.store = LazyKt.lazy(new IndexedSupplier(13, dataStore));
     }
 }
