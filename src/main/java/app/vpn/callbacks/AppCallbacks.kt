@@ -25,8 +25,6 @@ import config.SharedConfig
 
 import coroutine.ContextKey
 
-import encoding.TextEncodings
-
 import events.EventHook
 
 import inject.ValueProvider
@@ -217,7 +215,7 @@ class AppCallbacks :
         }
         // When nothing needs decoding, the bytes are returned as an ASCII string with no copy.
         return if (i == -1) {
-            String(bytes, TextEncodings.ASCII)
+            String(bytes, Charsets.US_ASCII)
         } else {
             // Decoding only shrinks the input (three bytes "%XY" become one), so the input length
             // is an upper bound.
@@ -228,7 +226,7 @@ class AppCallbacks :
                 if (bytes[i2] == 0x25.toByte() && i2 + 2 < bytes.size &&
                     Character.digit(bytes[i2 + 1].toInt(), 16) >= 0 && Character.digit(bytes[i2 + 2].toInt(), 16) >= 0) {
                     try {
-                        allocate.put(Integer.parseInt(String(bytes, i2 + 1, 2, TextEncodings.ASCII), 16).toByte())
+                        allocate.put(Integer.parseInt(String(bytes, i2 + 1, 2, Charsets.US_ASCII), 16).toByte())
                         i2 += 3
                     } catch (e: NumberFormatException) {
                         allocate.put(bytes[i2])
@@ -241,7 +239,7 @@ class AppCallbacks :
             }
             // Only the written part of the buffer is used, up to position(). The decoded bytes are
             // read as UTF-8, so encoded multibyte sequences are restored.
-            String(allocate.array(), 0, allocate.position(), TextEncodings.UTF_8)
+            String(allocate.array(), 0, allocate.position(), Charsets.UTF_8)
         }
     }
 
@@ -400,7 +398,7 @@ class AppCallbacks :
 
     // Percent-encodes every byte outside printable ASCII, and '%' itself.
     override fun toBytes(serializable: Serializable): ByteArray {
-        val bytes = (serializable as String).toByteArray(TextEncodings.UTF_8)
+        val bytes = (serializable as String).toByteArray(Charsets.UTF_8)
         var i = 0
         while (true) {
             if (i >= bytes.size) {
