@@ -1,6 +1,6 @@
 package common;
 
-import json.JsonMap;
+import com.google.gson.JsonObject;
 
 import runtime.Checks;
 
@@ -9,8 +9,8 @@ public final class ErrorReporter {
     }
 
     // A required string field; label names the value in the null-check message.
-    public static String stringField(JsonMap obj, String key, String label) {
-        String v = obj.get(key).asString();
+    public static String stringField(JsonObject obj, String key, String label) {
+        String v = obj.get(key).getAsString();
         Checks.checkValue(label, v);
         return v;
     }

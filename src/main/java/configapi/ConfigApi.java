@@ -11,8 +11,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.JsonNode;
-
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -46,7 +44,7 @@ public class ConfigApi {
         AppConfigFactory factory = new AppConfigFactory(null);
         List<ConfigJson> list = new ArrayList<>();
         for (JsonElement e : JsonParser.parseString(text).getAsJsonArray()) {
-            list.add(factory.parseAppConfigJson(new JsonNode(e)));
+            list.add(factory.parseAppConfigJson(e));
         }
         return list;
     }

@@ -44,7 +44,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
-import json.JsonNode;
+import com.google.gson.JsonElement;
 
 import jvm.ClassRefs;
 import kotlin.jvm.internal.Lambda;
@@ -242,9 +242,9 @@ public final class SessionsFunctions extends Lambda implements Function1 {
                 break;
             }
             case 9: {
-                JsonNode message = (JsonNode)object;
+                JsonElement message = (JsonElement)object;
                 // The field must be a string and passes checkValue before it is returned.
-                String value = message.asObject().get("protocol").asString();
+                String value = message.getAsJsonObject().get("protocol").getAsString();
                 Checks.checkValue("getAsString(...)", value);
                 result = value;
                 break;

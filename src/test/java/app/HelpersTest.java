@@ -27,8 +27,7 @@ import java.util.*;
 import java.util.concurrent.TimeUnit;
 import java.util.logging.*;
 import javax.net.ssl.*;
-import json.JsonNode;
-import jsonstream.JsonOutput;
+import com.google.gson.stream.JsonWriter;
 import kotlin.ResultKt;
 import kotlin.coroutines.*;
 import kotlinx.coroutines.*;
@@ -108,7 +107,7 @@ public class HelpersTest {
         s += " " + c1.type + ((VersionEntry) ((ConstantFactory) c1.factory).create(null)).version + c2.dependencies.get(0).type.getSimpleName()
                 + ((VersionEntry) ((VersionFactory) c2.factory).create(app)).version;
         StringWriter w = new StringWriter();
-        bindTo(new JsonNode(JsonParser.parseString("{\"a\":[1,\"b\"]}")), new JsonOutput(w));
+        bindTo(JsonParser.parseString("{\"a\":[1,\"b\"]}"), new JsonWriter(w));
         assertEquals("true false false 0 -1 0 0 -2 -1 1 3 5 17 2147483647 false false truefalse 11.2Context9 {\"a\":[1,\"b\"]}", s + " " + w);
 
         require(true);

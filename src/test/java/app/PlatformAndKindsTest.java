@@ -25,7 +25,6 @@ import http2.Stream;
 import java.io.*;
 import java.util.*;
 import java.util.logging.Logger;
-import json.JsonNode;
 import kotlin.jvm.internal.Ref;
 import k0.*;
 import kotlin.coroutines.CoroutineContext;
@@ -107,7 +106,7 @@ public class PlatformAndKindsTest {
         };
         var plain = java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {ContextElement.class}, (p, m, a) -> null);
         String s = EMPTY_FOR_CONTEXT.invoke(RuntimeEnvironment.getApplication()) + " "
-                + PROTOCOL_OF.invoke(new JsonNode(JsonParser.parseString("{\"protocol\":\"vmess\"}"))) + " ";
+                + PROTOCOL_OF.invoke(JsonParser.parseString("{\"protocol\":\"vmess\"}")) + " ";
         for (boolean[] ac : new boolean[][] {{true, true}, {false, true}, {true, false}})
             s += IS_INACTIVE.invoke(new CatalogItem(ac[0], new CatalogItem.Category(ac[1]))) + ",";
         s += " " + LINE_IDENTITY.invoke("line") + " " + (AS_DISPATCHER.invoke(ed) == ed)

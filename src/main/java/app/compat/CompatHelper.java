@@ -51,13 +51,13 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.logging.Logger;
 
-import json.JsonMap;
-import json.JsonMapper;
-import json.JsonNode;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
-import jsonadapters.JsonAdapters;
+import com.google.gson.internal.bind.TypeAdapters;
 
-import jsonstream.JsonOutput;
+import com.google.gson.stream.JsonWriter;
 
 import coroutinesupport.ChainSegment;
 
@@ -308,26 +308,26 @@ public abstract class CompatHelper implements SupportProvider {
 
     public static VpnConfig parseVpnConfig(String str, boolean secure) {
 
-		JsonMap root = (JsonMap) new JsonMapper().parse(JsonMap.class, str);
+		JsonObject root = new Gson().fromJson(str, JsonObject.class);
 
-		String openVpnConfig = root.get("openvpn").asString();
-		String mode = root.get("mode").asString();
+		String openVpnConfig = root.get("openvpn").getAsString();
+		String mode = root.get("mode").getAsString();
 
-		JsonMap proxy = root.get("proxy").asMap();
-		JsonMap auth = root.get("auth").asMap();
-		JsonMap dnsServer = root.get("dns_server").asMap();
+		JsonObject proxy = root.get("proxy").getAsJsonObject();
+		JsonObject auth = root.get("auth").getAsJsonObject();
+		JsonObject dnsServer = root.get("dns_server").getAsJsonObject();
 
 		// The mode selects the config type. The SSL modes also read "sni" and "tls_version", and
 		// only the proxy modes pass "payload".
 		if (Checks.areEqual(mode, "OVPN_PROXY")) {
-            return new ProxyVpnConfig(ErrorReporter.stringField(root, "name", "getAsString(...)"), ErrorReporter.stringField(proxy, "host", "getAsString(...)"), proxy.get("port").asInt(), ErrorReporter.stringField(auth, "username", "getAsString(...)"), auth.get("password").asString(), openVpnConfig, ErrorReporter.stringField(dnsServer, "dns1", "getAsString(...)"), ErrorReporter.stringField(dnsServer, "dns2", "getAsString(...)"), secure, ErrorReporter.stringField(root, "payload", "getAsString(...)"));
+            return new ProxyVpnConfig(ErrorReporter.stringField(root, "name", "getAsString(...)"), ErrorReporter.stringField(proxy, "host", "getAsString(...)"), proxy.get("port").getAsInt(), ErrorReporter.stringField(auth, "username", "getAsString(...)"), auth.get("password").getAsString(), openVpnConfig, ErrorReporter.stringField(dnsServer, "dns1", "getAsString(...)"), ErrorReporter.stringField(dnsServer, "dns2", "getAsString(...)"), secure, ErrorReporter.stringField(root, "payload", "getAsString(...)"));
         } else if (Checks.areEqual(mode, "OVPN_SSL")) {
-			String tlsVersion = root.get("tls_version").asString();
-			return new SslVpnConfig(ErrorReporter.stringField(root, "name", "getAsString(...)"), ErrorReporter.stringField(proxy, "host", "getAsString(...)"), proxy.get("port").asInt(), ErrorReporter.stringField(auth, "username", "getAsString(...)"), auth.get("password").asString(), openVpnConfig, ErrorReporter.stringField(dnsServer, "dns1", "getAsString(...)"), ErrorReporter.stringField(dnsServer, "dns2", "getAsString(...)"), secure, root.get("sni").asString(), tlsVersion);
+			String tlsVersion = root.get("tls_version").getAsString();
+			return new SslVpnConfig(ErrorReporter.stringField(root, "name", "getAsString(...)"), ErrorReporter.stringField(proxy, "host", "getAsString(...)"), proxy.get("port").getAsInt(), ErrorReporter.stringField(auth, "username", "getAsString(...)"), auth.get("password").getAsString(), openVpnConfig, ErrorReporter.stringField(dnsServer, "dns1", "getAsString(...)"), ErrorReporter.stringField(dnsServer, "dns2", "getAsString(...)"), secure, root.get("sni").getAsString(), tlsVersion);
         } else {
 			if (Checks.areEqual(mode, "OVPN_SSL_PROXY")) {
-				String tlsVersion = root.get("tls_version").asString();
-				return new SslProxyVpnConfig(ErrorReporter.stringField(root, "name", "getAsString(...)"), ErrorReporter.stringField(proxy, "host", "getAsString(...)"), proxy.get("port").asInt(), ErrorReporter.stringField(auth, "username", "getAsString(...)"), auth.get("password").asString(), openVpnConfig, ErrorReporter.stringField(dnsServer, "dns1", "getAsString(...)"), ErrorReporter.stringField(dnsServer, "dns2", "getAsString(...)"), secure, root.get("sni").asString(), tlsVersion, ErrorReporter.stringField(root, "payload", "getAsString(...)"));
+				String tlsVersion = root.get("tls_version").getAsString();
+				return new SslProxyVpnConfig(ErrorReporter.stringField(root, "name", "getAsString(...)"), ErrorReporter.stringField(proxy, "host", "getAsString(...)"), proxy.get("port").getAsInt(), ErrorReporter.stringField(auth, "username", "getAsString(...)"), auth.get("password").getAsString(), openVpnConfig, ErrorReporter.stringField(dnsServer, "dns1", "getAsString(...)"), ErrorReporter.stringField(dnsServer, "dns2", "getAsString(...)"), secure, root.get("sni").getAsString(), tlsVersion, ErrorReporter.stringField(root, "payload", "getAsString(...)"));
             }
             // Reached for any other mode string. The message carries the
             // rejected value.
@@ -345,8 +345,8 @@ public abstract class CompatHelper implements SupportProvider {
 		return builder.build();
     }
 
-    public static void bindTo(JsonNode value, JsonOutput output) throws IOException {
-        JsonAdapters.VALUE.write(output, value);
+    public static void bindTo(JsonElement value, JsonWriter output) throws IOException {
+        TypeAdapters.JSON_ELEMENT.write(output, value);
     }
 
     public static void require(boolean z) {

@@ -2,8 +2,8 @@ package app.config;
 
 import java.util.List;
 
-import json.JsonNode;
-import json.JsonMap;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -21,15 +21,15 @@ public final class AppConfigFactory {
         this();
     }
 
-    public final ConfigJson parseAppConfigJson(JsonNode jsonObject) {
-        JsonMap o = jsonObject.asObject();
-        JsonNode n = o.get("value");
+    public final ConfigJson parseAppConfigJson(JsonElement jsonObject) {
+        JsonObject o = jsonObject.getAsJsonObject();
+        JsonElement n = o.get("value");
         Object v = null;
-        if (n != null && n.element.isJsonPrimitive()) {
-            com.google.gson.JsonPrimitive p = n.element.getAsJsonPrimitive();
+        if (n != null && n.isJsonPrimitive()) {
+            com.google.gson.JsonPrimitive p = n.getAsJsonPrimitive();
             v = p.isBoolean() ? (Object) p.getAsBoolean() : p.isNumber() ? p.getAsNumber() : p.getAsString();
         }
-        return new ConfigJson(o.get("name").asString(), v);
+        return new ConfigJson(o.get("name").getAsString(), v);
     }
 
     public final ConfigStore createFromJsonArray(List<ConfigJson> configList) {

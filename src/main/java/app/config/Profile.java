@@ -2,7 +2,7 @@ package app.config;
 
 import runtime.Checks;
 
-import json.JsonNode;
+import com.google.gson.JsonElement;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -21,7 +21,7 @@ public final class Profile {
      */
     public static final ProfileJsonParser Companion = null;
 
-    public final JsonNode toJson() {
+    public final JsonElement toJson() {
         com.google.gson.JsonObject obj = new com.google.gson.JsonObject();
         obj.addProperty("id", id);
         obj.addProperty("userId", userId);
@@ -29,7 +29,7 @@ public final class Profile {
         obj.addProperty("status", status);
         obj.addProperty("sorter", sorter);
         obj.addProperty("color", color);
-        return new JsonNode(obj);
+        return obj;
     }
 
     public final boolean isActive() { return "ACTIVE".equals(status); }
