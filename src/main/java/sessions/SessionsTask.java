@@ -40,7 +40,7 @@ import notification.NotificationStub;
 
 import parameters.ParameterList;
 
-import platform.Platform;
+import okhttp3.internal.platform.Platform;
 
 import io.grpc.CallOptions;
 import io.grpc.Channel;
@@ -190,12 +190,10 @@ public final class SessionsTask extends Lambda implements Function0 {
                     ((Connection)owner).listener.onStream((Stream)this.argument);
                 }
                 catch (IOException ex) {
-                    final Platform platform = Platform.current;
-                    final Platform current = Platform.current;
+                    final Platform platform = Platform.Companion.get();
                     String message = Checks.concat("Http2Connection.Listener failure for ", ((Connection)owner).name);
 
-                    current.getClass();
-                    Platform.log(4, message, ex);
+                    platform.log(message, Platform.INFO, ex);
                     final Stream stream = (Stream)this.argument;
                     try {
                         stream.close(ErrorCode.PROTOCOL_ERROR, ex);

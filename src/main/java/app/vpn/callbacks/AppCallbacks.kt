@@ -45,7 +45,7 @@ import model.UnitLoader
 import pipeline.Stage
 import pipeline.Step
 
-import platform.Platform
+import okhttp3.internal.platform.Platform
 
 import resource.ResourceHolder
 
@@ -478,8 +478,7 @@ class AppCallbacks :
     }
 
     fun logInfo(str: String) {
-        Platform.current
-        Platform.log(4, str, null)
+        Platform.get().log(str, Platform.INFO, null)
     }
 
     fun setMaxElevation(card: l4_2, elevation: Float) {
