@@ -27,7 +27,6 @@ import runtime.Checks;
 import sparse.SparseArrays;
 
 import bufferio.DataSource;
-import bufferio.IoLogging;
 import bufferio.SinkAdapter;
 import bufferio.SourceAdapter;
 import bufferio.SourceBuffer;
@@ -49,7 +48,6 @@ import java.net.Socket;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.logging.Logger;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -89,7 +87,7 @@ import scopes.Scopes;
 
 import timeouts.SocketTimeout;
 
-import strings.StringSearch;
+import kotlin.text.StringsKt;
 
 public abstract class CompatHelper implements SupportProvider {
 
@@ -458,14 +456,13 @@ public abstract class CompatHelper implements SupportProvider {
 	}
 
     public static final boolean isGetsockNameFailure(AssertionError assertionError) {
-        Logger logger = IoLogging.logger;
         // True only for an error that has a cause and whose message contains "getsockname failed".
         // A null message counts as no match.
         if (assertionError.getCause() != null) {
             String message = assertionError.getMessage();
             if (!(message == null
                             ? false
-                            : StringSearch.contains(message, "getsockname failed"))) {
+                            : StringsKt.contains(message, "getsockname failed", false))) {
                 return false;
             }
         } else {
@@ -493,7 +490,6 @@ public abstract class CompatHelper implements SupportProvider {
 
 	public static final SinkAdapter wrapOutput(Socket socket) throws IOException {
 
-		Logger logger = IoLogging.logger;
 		SocketTimeout timeout = new SocketTimeout(socket);
 		OutputStream outputStream = socket.getOutputStream();
 
@@ -506,7 +502,6 @@ public abstract class CompatHelper implements SupportProvider {
 
 	public static final SourceAdapter wrapInput(Socket socket) throws IOException {
 
-		Logger logger = IoLogging.logger;
 		SocketTimeout timeout = new SocketTimeout(socket);
 		InputStream inputStream = socket.getInputStream();
 
