@@ -76,9 +76,8 @@ import app.session.SessionStore;
 
 import status.StatusTracker;
 
-import text.GroupList;
-import text.Match;
-import text.RegexPattern;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
 
 import types.ClassRef;
 
@@ -271,13 +270,13 @@ public final class SessionsFunctions extends Lambda implements Function1 {
             }
             case 14: {
                 // Picks one of the separated choices in the first group at random
-                final Match match = (Match)object;
+                final MatchResult match = (MatchResult)object;
                 Checks.checkParameter("matchResult", match);
-                final CharSequence charSequence = (CharSequence)((GroupList)match.groups()).get(1);
+                final CharSequence charSequence = match.getGroupValues().get(1);
                 // Any of , ; | @ # separates choices, e.g. "red,green|blue" gives three.
                 // Math.random() stays below 1, so the index is always within 0 to size minus 1 and
                 // each choice has equal chance.
-                final List choices = new RegexPattern("[,;|@#]").split(0, charSequence);
+                final List choices = new Regex("[,;|@#]").split(charSequence, 0);
                 result = choices.get((int)(Math.random() * choices.size()));
                 break;
             }

@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowVpnService;
 import payload.RotationHistory;
 import sessions.SessionsFunctions;
 import testing.TestApp;
-import text.Match;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class, shadows = V2RayAndPayloadTest.Vpn.class)
@@ -78,7 +77,7 @@ public class V2RayAndPayloadTest {
         StringBuilder out = new StringBuilder();
         for (int i = 0; i < 3; i++) out.append(r.replace("GET [a,b;c] [x|y] [z]", (Function1) new CallbackHandler(10, new Ref.IntRef()))).append('/');
         TreeSet<Object> picked = new TreeSet<>();
-        for (int i = 0; i < 200; i++) picked.add(r.replace("[a@b#c]", m -> (CharSequence) SessionsFunctions.RANDOM_CHOICE.invoke(new Match(m))));
+        for (int i = 0; i < 200; i++) picked.add(r.replace("[a@b#c]", m -> (CharSequence) SessionsFunctions.RANDOM_CHOICE.invoke(m)));
         assertEquals("GET b y z/GET c x z/GET a y z/ [a, b, c]", out + " " + picked);
     }
 }
