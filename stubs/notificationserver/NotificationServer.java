@@ -6,6 +6,7 @@ import io.grpc.MethodDescriptor;
 import io.grpc.Server;
 import io.grpc.ServerServiceDefinition;
 import io.grpc.okhttp.OkHttpServerBuilder;
+import io.grpc.protobuf.lite.ProtoLiteUtils;
 import io.grpc.stub.ServerCalls;
 
 import java.io.IOException;
@@ -15,31 +16,24 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import marshal.ProtoMarshaller;
-
 import notification.DeviceRequest;
 import notification.DeviceResponse;
 import notification.NotificationGrpc;
-
-import runtime.MethodBuilder;
-import runtime.MethodKind;
-import runtime.MethodSpec;
 
 public final class NotificationServer {
     public final List<DeviceRequest> requests = Collections.synchronizedList(new ArrayList<>());
     private Server server;
 
-    @SuppressWarnings("unchecked")
     public synchronized int start(int port) throws IOException {
-        MethodBuilder b = MethodSpec.newBuilder();
-        b.kind = MethodKind.UNARY;
-        b.fullName = MethodSpec.fullName(NotificationGrpc.SERVICE_NAME, "saveDevice");
-        b.requestMarshaller = new ProtoMarshaller(DeviceRequest.getDefaultInstance());
-        b.responseMarshaller = new ProtoMarshaller(DeviceResponse.getDefaultInstance());
-        MethodDescriptor<Object, Object> method = b.build().descriptor;
+        MethodDescriptor<DeviceRequest, DeviceResponse> method = MethodDescriptor.<DeviceRequest, DeviceResponse>newBuilder()
+                .setType(MethodDescriptor.MethodType.UNARY)
+                .setFullMethodName(MethodDescriptor.generateFullMethodName(NotificationGrpc.SERVICE_NAME, "saveDevice"))
+                .setRequestMarshaller(ProtoLiteUtils.marshaller(DeviceRequest.getDefaultInstance()))
+                .setResponseMarshaller(ProtoLiteUtils.marshaller(DeviceResponse.getDefaultInstance()))
+                .build();
         ServerServiceDefinition service = ServerServiceDefinition.builder(NotificationGrpc.SERVICE_NAME)
                 .addMethod(method, ServerCalls.asyncUnaryCall((request, response) -> {
-                    requests.add((DeviceRequest) request);
+                    requests.add(request);
                     response.onNext(DeviceResponse.getDefaultInstance());
                     response.onCompleted();
                 }))

@@ -2,11 +2,10 @@ package notification;
 
 import io.grpc.CallOptions;
 import io.grpc.Channel;
-
-import stub.StubBase;
+import io.grpc.stub.AbstractStub;
 
 // Blocking stub of the notification service.
-public final class NotificationStub extends StubBase<NotificationStub> {
+public final class NotificationStub extends AbstractStub<NotificationStub> {
     private NotificationStub(Channel ch, CallOptions o) {
         super(ch, o);
     }

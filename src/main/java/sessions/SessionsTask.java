@@ -6,10 +6,9 @@ import androidx.lifecycle.q0_2;
 
 import kotlin.Unit;
 
-import calls.Calls;
+import io.grpc.stub.ClientCalls;
 
 import com.google.protobuf.e0_2;
-import com.google.protobuf.ExtensionRegistryLite;
 
 import delivery.Delivery;
 
@@ -30,8 +29,7 @@ import java.util.concurrent.TimeUnit;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
 
-import marshal.Marshallers;
-import marshal.ProtoMarshaller;
+import io.grpc.protobuf.lite.ProtoLiteUtils;
 
 import notification.DeviceRequest;
 import notification.DeviceResponse;
@@ -42,18 +40,15 @@ import parameters.ParameterList;
 
 import okhttp3.internal.platform.Platform;
 
-import io.grpc.CallOptions;
 import io.grpc.Channel;
 import runtime.Checks;
-import runtime.MethodBuilder;
-import runtime.MethodKind;
-import runtime.MethodSpec;
+import io.grpc.MethodDescriptor;
 import runtime.ResolutionContext;
 
 import app.session.DeviceSession;
 import app.session.SessionStore;
 
-import stub.StubBase;
+import io.grpc.stub.AbstractStub;
 
 import viewmodel.SavedStateViewModelFactory;
 
@@ -109,9 +104,9 @@ public final class SessionsTask extends Lambda implements Function0 {
                 builder.d();
                 DeviceRequest.setDevice((DeviceRequest)builder.t, device);
                 DeviceRequest request = (DeviceRequest)builder.b();
-                StubBase notificationStub = (NotificationStub)((NotificationStub)((SessionStore)argument).store.getValue()).withDeadlineAfter(30, TimeUnit.SECONDS);
-                Channel channel = (Channel)notificationStub.channel;
-                MethodSpec method = NotificationGrpc.saveDeviceMethod;
+                AbstractStub notificationStub = ((NotificationStub)((SessionStore)argument).store.getValue()).withDeadlineAfter(30, TimeUnit.SECONDS);
+                Channel channel = notificationStub.getChannel();
+                MethodDescriptor method = NotificationGrpc.saveDeviceMethod;
                 // The unary saveDevice method is built once, under the class lock
                 if (method == null) {
                     synchronized (NotificationGrpc.class) {
@@ -119,22 +114,21 @@ public final class SessionsTask extends Lambda implements Function0 {
                         // second method spec.
                         method = NotificationGrpc.saveDeviceMethod;
                         if (method == null) {
-                            MethodBuilder methodBuilder = MethodSpec.newBuilder();
-                            methodBuilder.kind = MethodKind.UNARY;
-                            methodBuilder.fullName = MethodSpec.fullName("com.app.notification.NotificationService", "saveDevice");
-                            methodBuilder.sampled = true;
+                            MethodDescriptor.Builder methodBuilder = MethodDescriptor.newBuilder();
+                            methodBuilder.setType(MethodDescriptor.MethodType.UNARY);
+                            methodBuilder.setFullMethodName(MethodDescriptor.generateFullMethodName("com.app.notification.NotificationService", "saveDevice"));
+                            methodBuilder.setSampledToLocalTracing(true);
                             DeviceRequest defaultRequest = DeviceRequest.getDefaultInstance();
-                            ExtensionRegistryLite registry = Marshallers.registry;
-                            methodBuilder.requestMarshaller = new ProtoMarshaller(defaultRequest);
+                            methodBuilder.setRequestMarshaller(ProtoLiteUtils.marshaller(defaultRequest));
                             DeviceResponse defaultResponse = DeviceResponse.getDefaultInstance();
-                            methodBuilder.responseMarshaller = new ProtoMarshaller(defaultResponse);
+                            methodBuilder.setResponseMarshaller(ProtoLiteUtils.marshaller(defaultResponse));
                             method = methodBuilder.build();
                             NotificationGrpc.saveDeviceMethod = method;
                         }
                     }
                 }
                 // The invoking thread waits here until a DeviceResponse or a failure comes back.
-                return (DeviceResponse)Calls.blockingUnary(channel, method, (CallOptions)notificationStub.callOptions, request);
+                return (DeviceResponse)ClientCalls.blockingUnaryCall(channel, method, notificationStub.getCallOptions(), request);
             }
             case 2: 
                 this.runTask();
