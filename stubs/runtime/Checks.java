@@ -2,7 +2,6 @@
 package runtime;
 
 import java.util.Objects;
-import kotlin.coroutines.CoroutineContext;
 
 public final class Checks {
     public static void checkParameter(String name, Object v) {
@@ -23,9 +22,5 @@ public final class Checks {
 
     public static boolean areEqual(Object a, Object b) {
         return Objects.equals(a, b);
-    }
-
-    public static CoroutineContext plus(CoroutineContext a, CoroutineContext b) {
-        return a.plus(b);
     }
 }

@@ -8,13 +8,15 @@ import app.measurement.RegistrationDeletionRequest;
 import app.measurement.WebSourceRequest;
 import app.measurement.WebTriggerRequest;
 
-import app.coroutines.AsyncBuilder;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import runtime.Checks;
 
-import dispatch.DispatcherPool;
+import kotlinx.coroutines.Dispatchers;
 
-import scopes.Scopes;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 import app.futures.ResultFuture;
 
@@ -30,17 +32,17 @@ public final class MeasurementManager {
      */
     public ResultFuture registerWebSource(WebSourceRequest request) {
         Checks.checkParameter("request", request);
-        return com.bumptech.glide.d_2.a(AsyncBuilder.start(Scopes.create(DispatcherPool.DEFAULT), (kotlin.jvm.functions.Function2) (s, c) -> { delegate.registerWebSource(request); return kotlin.Unit.INSTANCE; }));
+        return com.bumptech.glide.d_2.a(BuildersKt.async(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) (s, c) -> { delegate.registerWebSource(request); return kotlin.Unit.INSTANCE; }));
     }
 
     public ResultFuture registerWebTrigger(WebTriggerRequest request) {
         Checks.checkParameter("request", request);
-        return com.bumptech.glide.d_2.a(AsyncBuilder.start(Scopes.create(DispatcherPool.DEFAULT), (kotlin.jvm.functions.Function2) (s, c) -> { delegate.registerWebTrigger(request); return kotlin.Unit.INSTANCE; }));
+        return com.bumptech.glide.d_2.a(BuildersKt.async(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) (s, c) -> { delegate.registerWebTrigger(request); return kotlin.Unit.INSTANCE; }));
     }
 
     public ResultFuture deleteRegistrations(RegistrationDeletionRequest deletionRequest) {
         Checks.checkParameter("deletionRequest", deletionRequest);
-        return com.bumptech.glide.d_2.a(AsyncBuilder.start(Scopes.create(DispatcherPool.DEFAULT), (kotlin.jvm.functions.Function2) (s, c) -> { delegate.deleteRegistrations(deletionRequest); return kotlin.Unit.INSTANCE; }));
+        return com.bumptech.glide.d_2.a(BuildersKt.async(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) (s, c) -> { delegate.deleteRegistrations(deletionRequest); return kotlin.Unit.INSTANCE; }));
     }
 
     /**
@@ -48,7 +50,7 @@ public final class MeasurementManager {
      * future.
      */
     public ResultFuture getMeasurementApiStatus() {
-        return com.bumptech.glide.d_2.a(AsyncBuilder.start(Scopes.create(DispatcherPool.DEFAULT), new ApiStatusTask(this, null)));
+        return com.bumptech.glide.d_2.a(BuildersKt.async(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ApiStatusTask(this, null)));
     }
 
     /**
@@ -56,7 +58,7 @@ public final class MeasurementManager {
      */
     public ResultFuture registerSource(Uri attributionSource, InputEvent event) {
         Checks.checkParameter("attributionSource", attributionSource);
-        return com.bumptech.glide.d_2.a(AsyncBuilder.start(Scopes.create(DispatcherPool.DEFAULT), new RegisterSourceTask(this, attributionSource, event, null)));
+        return com.bumptech.glide.d_2.a(BuildersKt.async(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RegisterSourceTask(this, attributionSource, event, null)));
     }
 
     /**
@@ -65,6 +67,6 @@ public final class MeasurementManager {
      */
     public ResultFuture registerTrigger(Uri trigger) {
         Checks.checkParameter("trigger", trigger);
-        return com.bumptech.glide.d_2.a(AsyncBuilder.start(Scopes.create(DispatcherPool.DEFAULT), new RegisterTriggerTask(this, trigger, null)));
+        return com.bumptech.glide.d_2.a(BuildersKt.async(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RegisterTriggerTask(this, trigger, null)));
     }
 }

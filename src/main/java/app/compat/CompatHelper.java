@@ -34,8 +34,8 @@ import bufferio.SourceBuffer;
 import markers.SegmentMarkers;
 
 
-import dispatch.DispatcherPool;
-import dispatch.SupervisedJob;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
 import java.io.File;
 import java.io.IOException;
@@ -83,7 +83,7 @@ import prefstore.PrefStoreDelegate;
 
 import store.CorruptionHandler;
 
-import scopes.Scopes;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 import timeouts.SocketTimeout;
 
@@ -521,7 +521,7 @@ public abstract class CompatHelper implements SupportProvider {
 
     public static PrefStoreDelegate createScopedRegistry(String str, CorruptionHandler handler) {
 		// The store starts with no migrations and runs in a scope built on the io dispatcher pool.
-		return new PrefStoreDelegate(str, handler, SessionsFunctions.EMPTY_FOR_CONTEXT, Scopes.create(Checks.plus(DispatcherPool.io, new SupervisedJob(null))));
+		return new PrefStoreDelegate(str, handler, SessionsFunctions.EMPTY_FOR_CONTEXT, CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(SupervisorKt.SupervisorJob(null))));
     }
 
     public static void checkArgument(String str, boolean z) {
