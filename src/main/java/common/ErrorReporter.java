@@ -2,7 +2,7 @@ package common;
 
 import com.google.gson.JsonObject;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ErrorReporter {
     private ErrorReporter() {
@@ -11,7 +11,7 @@ public final class ErrorReporter {
     // A required string field; label names the value in the null-check message.
     public static String stringField(JsonObject obj, String key, String label) {
         String v = obj.get(key).getAsString();
-        Checks.checkValue(label, v);
+        Intrinsics.checkNotNullExpressionValue(v, label);
         return v;
     }
 }

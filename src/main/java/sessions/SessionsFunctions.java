@@ -65,7 +65,7 @@ import registry.ScopeRegistry;
 import repo.LocalSource;
 import repo.RemoteSource;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import service.ServiceCache;
 import service.ServiceClient;
@@ -125,10 +125,10 @@ public final class SessionsFunctions extends Lambda implements Function1 {
     public final String formatEntry(Map.Entry entry) {
         switch (variant) {
             case 1:
-                Checks.checkParameter("entry", entry);
+                Intrinsics.checkNotNullParameter(entry, "entry");
                 return "  " + ((PrefKey)entry.getKey()).name + " = " + entry.getValue();
             default:
-                Checks.checkParameter("it", entry);
+                Intrinsics.checkNotNullParameter(entry, "it");
                 return ((String)entry.getKey()) + ": " + ((String)entry.getValue());
         }
     }
@@ -140,7 +140,7 @@ public final class SessionsFunctions extends Lambda implements Function1 {
     public final PreferenceMap handleCorruption(CorruptionException th) {
         switch (variant) {
             case 11: {
-                Checks.checkParameter("ex", th);
+                Intrinsics.checkNotNullParameter(th, "ex");
                 StringBuilder sb = new StringBuilder("CorruptionException in sessions DataStore in ");
                 String str = "";
                 // On API 33 and up the name comes from myProcessName() and passes checkValue. If
@@ -148,7 +148,7 @@ public final class SessionsFunctions extends Lambda implements Function1 {
                 int sdk = Build.VERSION.SDK_INT;
                 if(sdk >= 33) {
                     str = android.os.Process.myProcessName();
-                    Checks.checkValue("myProcessName()", str);
+                    Intrinsics.checkNotNullExpressionValue(str, "myProcessName()");
                 }
                 else {
                     String processName;
@@ -167,13 +167,13 @@ public final class SessionsFunctions extends Lambda implements Function1 {
                 return new PreferenceMap(true);
             }
             default: {
-                Checks.checkParameter("ex", th);
+                Intrinsics.checkNotNullParameter(th, "ex");
                 StringBuilder sb = new StringBuilder("CorruptionException in settings DataStore in ");
                 String str = "";
                 int sdk = Build.VERSION.SDK_INT;
                 if(sdk >= 33) {
                     str = android.os.Process.myProcessName();
-                    Checks.checkValue("myProcessName()", str);
+                    Intrinsics.checkNotNullExpressionValue(str, "myProcessName()");
                 }
                 else {
                     String processName;
@@ -204,7 +204,7 @@ public final class SessionsFunctions extends Lambda implements Function1 {
             case 0: {
                 // The context is only null-checked; the result is always the empty list.
                 final Context context = (Context)object;
-                Checks.checkParameter("it", context);
+                Intrinsics.checkNotNullParameter(context, "it");
                 result = EmptyList.INSTANCE;
                 break;
             }
@@ -244,13 +244,13 @@ public final class SessionsFunctions extends Lambda implements Function1 {
                 JsonElement message = (JsonElement)object;
                 // The field must be a string and passes checkValue before it is returned.
                 String value = message.getAsJsonObject().get("protocol").getAsString();
-                Checks.checkValue("getAsString(...)", value);
+                Intrinsics.checkNotNullExpressionValue(value, "getAsString(...)");
                 result = value;
                 break;
             }
             case 10: {
                 CatalogItem provider = (CatalogItem)object;
-                Checks.checkParameter("it", provider);
+                Intrinsics.checkNotNullParameter(provider, "it");
                 // An item counts as inactive unless both it and its category are active, e.g. an
                 // active category with an inactive item gives true.
                 result = (provider.getCategory().isActive() && provider.isActive()) ? false : true;
@@ -271,7 +271,7 @@ public final class SessionsFunctions extends Lambda implements Function1 {
             case 14: {
                 // Picks one of the separated choices in the first group at random
                 final MatchResult match = (MatchResult)object;
-                Checks.checkParameter("matchResult", match);
+                Intrinsics.checkNotNullParameter(match, "matchResult");
                 final CharSequence charSequence = match.getGroupValues().get(1);
                 // Any of , ; | @ # separates choices, e.g. "red,green|blue" gives three.
                 // Math.random() stays below 1, so the index is always within 0 to size minus 1 and
@@ -282,7 +282,7 @@ public final class SessionsFunctions extends Lambda implements Function1 {
             }
             case 15: {
                 final String line = (String)object;
-                Checks.checkParameter("line", line);
+                Intrinsics.checkNotNullParameter(line, "line");
                 // Returns the line unchanged once its null check passes.
                 result = line;
                 break;
@@ -317,7 +317,7 @@ public final class SessionsFunctions extends Lambda implements Function1 {
             default: {
                 // Variant 19 and any variant without its own case land here.
                 final ClassRef type = (ClassRef)object;
-                Checks.checkParameter("it", type);
+                Intrinsics.checkNotNullParameter(type, "it");
                 result = ClassNames.nameOf(type);
                 break;
             }
@@ -339,7 +339,7 @@ public final class SessionsFunctions extends Lambda implements Function1 {
 
         switch (variant) {
             case 2: {
-                Checks.checkParameter("$this$module", module);
+                Intrinsics.checkNotNullParameter(module, "$this$module");
 
                 final Definitions apiCreator = Definitions.CONFIG_API;
                 Definition apiDefinition = new Definition(scopeIdentifier, ClassRefs.of(ConfigApi.class), apiCreator, singletonKind);
@@ -369,7 +369,7 @@ public final class SessionsFunctions extends Lambda implements Function1 {
                 break;
             }
             case 3: {
-                Checks.checkParameter("$this$module", module);
+                Intrinsics.checkNotNullParameter(module, "$this$module");
 
                 final Definitions remoteCreator = Definitions.REMOTE_SOURCE;
                 Definition remoteDefinition = new Definition(scopeIdentifier, ClassRefs.of(RemoteSource.class), remoteCreator, singletonKind);
@@ -397,7 +397,7 @@ public final class SessionsFunctions extends Lambda implements Function1 {
                 break;
             }
             case 4: {
-                Checks.checkParameter("$this$module", module);
+                Intrinsics.checkNotNullParameter(module, "$this$module");
 
                 final Definitions mmkvCreator = Definitions.MMKV_INSTANCE;
                 Definition def = new Definition(scopeIdentifier, ClassRefs.of(MMKV.class), mmkvCreator, singletonKind);
@@ -411,7 +411,7 @@ public final class SessionsFunctions extends Lambda implements Function1 {
                 break;
             }
             case 5: {
-                Checks.checkParameter("$this$module", module);
+                Intrinsics.checkNotNullParameter(module, "$this$module");
 
                 final Definitions registryCreator = Definitions.SERVICE_REGISTRY;
                 Definition registryDefinition = new Definition(scopeIdentifier, ClassRefs.of(ServiceRegistry.class), registryCreator, singletonKind);
@@ -467,7 +467,7 @@ public final class SessionsFunctions extends Lambda implements Function1 {
                 break;
             }
             case 6: {
-                Checks.checkParameter("$this$module", module);
+                Intrinsics.checkNotNullParameter(module, "$this$module");
 
                 final Definitions modelCreator = Definitions.BASIC_MODEL;
                 Definition def = new Definition(scopeIdentifier, ClassRefs.of(BasicModel.class), modelCreator, factoryKind);
@@ -475,7 +475,7 @@ public final class SessionsFunctions extends Lambda implements Function1 {
                 break;
             }
             case 7: {
-                Checks.checkParameter("$this$module", module);
+                Intrinsics.checkNotNullParameter(module, "$this$module");
 
                 final Definitions storeCreator = Definitions.SESSION_STORE;
                 Definition def = new Definition(scopeIdentifier, ClassRefs.of(SessionStore.class), storeCreator, singletonKind);
@@ -489,7 +489,7 @@ public final class SessionsFunctions extends Lambda implements Function1 {
                 break;
             }
             default: {
-                Checks.checkParameter("$this$module", module);
+                Intrinsics.checkNotNullParameter(module, "$this$module");
 
                 final Definitions modelCreator = Definitions.EXTRA_MODEL;
                 Definition def = new Definition(scopeIdentifier, ClassRefs.of(ExtraModel.class), modelCreator, factoryKind);

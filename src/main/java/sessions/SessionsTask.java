@@ -41,7 +41,7 @@ import parameters.ParameterList;
 import okhttp3.internal.platform.Platform;
 
 import io.grpc.Channel;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import io.grpc.MethodDescriptor;
 import runtime.ResolutionContext;
 
@@ -77,14 +77,14 @@ public final class SessionsTask extends Lambda implements Function0 {
         switch (kind) {
             case 0: {
                 final Context context = (Context)owner;
-                Checks.checkValue("applicationContext", context);
+                Intrinsics.checkNotNullExpressionValue(context, "applicationContext");
                 String prefix = ((prefstore.PrefStoreDelegate)argument).name;
-                Checks.checkParameter("name", prefix);
+                Intrinsics.checkNotNullParameter(prefix, "name");
                 // A name of "settings" gives the file datastore/settings.preferences_pb under the
                 // application files directory.
-                String fileName = Checks.concat(prefix, ".preferences_pb");
-                Checks.checkParameter("fileName", fileName);
-                return new File(context.getApplicationContext().getFilesDir(), Checks.concat("datastore/", fileName));
+                String fileName = Intrinsics.stringPlus(prefix, ".preferences_pb");
+                Intrinsics.checkNotNullParameter(fileName, "fileName");
+                return new File(context.getApplicationContext().getFilesDir(), Intrinsics.stringPlus("datastore/", fileName));
             }
             case 1: {
                 e0_2 builder = DeviceRequest.newBuilder();
@@ -151,7 +151,7 @@ public final class SessionsTask extends Lambda implements Function0 {
             		parameterList = new ParameterList();
             	}
             	q0_2 handle = (q0_2)argument;
-            	Checks.checkParameter("value", handle);
+            	Intrinsics.checkNotNullParameter(handle, "value");
             	// Index 0 puts the handle before any supplied values, e.g. [a, b] becomes [handle,
             	// a, b]; the list returned by the factory is changed in place.
             	parameterList.values.add(0, handle);
@@ -185,7 +185,7 @@ public final class SessionsTask extends Lambda implements Function0 {
                 }
                 catch (IOException ex) {
                     final Platform platform = Platform.Companion.get();
-                    String message = Checks.concat("Http2Connection.Listener failure for ", ((Connection)owner).name);
+                    String message = Intrinsics.stringPlus("Http2Connection.Listener failure for ", ((Connection)owner).name);
 
                     platform.log(message, Platform.INFO, ex);
                     final Stream stream = (Stream)this.argument;

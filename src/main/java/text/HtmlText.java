@@ -3,7 +3,7 @@ package text;
 import android.text.Html;
 import android.text.Spanned;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 // Label text rendered from HTML
 public final class HtmlText {
@@ -11,9 +11,9 @@ public final class HtmlText {
     }
 
     public static Spanned fromHtml(String name, String value, String source, String expr) {
-        Checks.checkParameter(name, value);
+        Intrinsics.checkNotNullParameter(value, name);
         Spanned result = Html.fromHtml(source, Html.FROM_HTML_MODE_LEGACY);
-        Checks.checkValue(expr, result);
+        Intrinsics.checkNotNullExpressionValue(result, expr);
         return result;
     }
 }

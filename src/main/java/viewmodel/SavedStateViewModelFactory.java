@@ -21,7 +21,7 @@ import extras.Extras;
 import handles.HandleFactory;
 import params.ViewModelParams;
 import qualifier.Qualifier;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import savedstate.StateProvider;
 import savedstate.StateRegistry;
 import savedstate.StateRegistryOwner;
@@ -39,7 +39,7 @@ public final class SavedStateViewModelFactory extends x0_2 implements w0_2 {
     public final DependencyScope scope;
 
     public SavedStateViewModelFactory(DependencyScope scope, ViewModelParams params) {
-        Checks.checkParameter("scope", scope);
+        Intrinsics.checkNotNullParameter(scope, "scope");
         // A registry owner is required here; without one the constructor throws, and registry and
         // lifecycle are read from it once.
         StateRegistryOwner registryOwner = (StateRegistryOwner) params.registryOwner;
@@ -72,9 +72,9 @@ public final class SavedStateViewModelFactory extends x0_2 implements w0_2 {
 
     public final v0_2 createWithKey(Class cls, String key) {
         StateRegistry registry = this.savedStateRegistry;
-        Checks.checkNotNull(registry);
+        Intrinsics.checkNotNull(registry);
         p_2 lifecycle = this.lifecycle;
-        Checks.checkNotNull(lifecycle);
+        Intrinsics.checkNotNull(lifecycle);
         // The bundle saved under key is read from the registry and merged with defaultArgs into
         // the handle.
         Bundle restored = registry.consume(key);
@@ -157,7 +157,7 @@ public final class SavedStateViewModelFactory extends x0_2 implements w0_2 {
     }
 
     public final v0_2 createViewModel(String key, Class cls, q0_2 handle) {
-        Checks.checkParameter("handle", handle);
+        Intrinsics.checkNotNullParameter(handle, "handle");
         ViewModelParams params = this.params;
         // The handle travels through SessionsTask kind 4, which puts it first in the parameter
         // list given to resolve.

@@ -7,7 +7,7 @@ import extras.Extras;
 import kotlin.jvm.functions.Function0;
 import params.ViewModelParams;
 import qualifier.Qualifier;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import scope.DependencyScope;
 import types.ClassRef;
 
@@ -19,7 +19,7 @@ public final class ScopeViewModelFactory implements w0_2 {
     public final ViewModelParams params;
 
     public ScopeViewModelFactory(DependencyScope scope, ViewModelParams params) {
-        Checks.checkParameter("scope", scope);
+        Intrinsics.checkNotNullParameter(scope, "scope");
         this.scope = scope;
         this.params = params;
     }

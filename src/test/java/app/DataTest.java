@@ -107,7 +107,7 @@ public class DataTest {
         assertEquals("4 v m ACTIVE 1 #fff true", q.getId() + " " + q.getUserId() + " " + q.getName() + " " + q.getStatus() + " " + q.getSorter() + " " + q.getColor() + " " + q.isActive());
         q.setStatus("BLOCKED");
         assertFalse(q.isActive());
-        assertEquals("Parameter specified as non-null is null: parameter status",
+        assertEquals("Parameter specified as non-null is null: method app.config.Profile.<init>, parameter status",
                 assertThrows(NullPointerException.class, () -> new Profile(1, "u", "n", null, 0, "c")).getMessage());
         assertThrows(NullPointerException.class, () -> p.fromJson("{\"id\":1,\"name\":\"n\"}"));
     }

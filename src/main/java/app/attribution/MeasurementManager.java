@@ -12,7 +12,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.Dispatchers;
 
@@ -31,17 +31,17 @@ public final class MeasurementManager {
      * The request is checked for null before anything else runs.
      */
     public ResultFuture registerWebSource(WebSourceRequest request) {
-        Checks.checkParameter("request", request);
+        Intrinsics.checkNotNullParameter(request, "request");
         return com.bumptech.glide.d_2.a(BuildersKt.async(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) (s, c) -> { delegate.registerWebSource(request); return kotlin.Unit.INSTANCE; }));
     }
 
     public ResultFuture registerWebTrigger(WebTriggerRequest request) {
-        Checks.checkParameter("request", request);
+        Intrinsics.checkNotNullParameter(request, "request");
         return com.bumptech.glide.d_2.a(BuildersKt.async(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) (s, c) -> { delegate.registerWebTrigger(request); return kotlin.Unit.INSTANCE; }));
     }
 
     public ResultFuture deleteRegistrations(RegistrationDeletionRequest deletionRequest) {
-        Checks.checkParameter("deletionRequest", deletionRequest);
+        Intrinsics.checkNotNullParameter(deletionRequest, "deletionRequest");
         return com.bumptech.glide.d_2.a(BuildersKt.async(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) (s, c) -> { delegate.deleteRegistrations(deletionRequest); return kotlin.Unit.INSTANCE; }));
     }
 
@@ -57,7 +57,7 @@ public final class MeasurementManager {
      * Only attributionSource is checked for null; event is passed to the task unchecked.
      */
     public ResultFuture registerSource(Uri attributionSource, InputEvent event) {
-        Checks.checkParameter("attributionSource", attributionSource);
+        Intrinsics.checkNotNullParameter(attributionSource, "attributionSource");
         return com.bumptech.glide.d_2.a(BuildersKt.async(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RegisterSourceTask(this, attributionSource, event, null)));
     }
 
@@ -66,7 +66,7 @@ public final class MeasurementManager {
      * as a future.
      */
     public ResultFuture registerTrigger(Uri trigger) {
-        Checks.checkParameter("trigger", trigger);
+        Intrinsics.checkNotNullParameter(trigger, "trigger");
         return com.bumptech.glide.d_2.a(BuildersKt.async(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RegisterTriggerTask(this, trigger, null)));
     }
 }

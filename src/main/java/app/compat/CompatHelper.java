@@ -22,7 +22,7 @@ import android.util.LongSparseArray;
 import com.google.android.gms.internal.measurement.b5_2;
 import com.google.android.gms.internal.measurement.z4_2;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import sparse.SparseArrays;
 
@@ -317,19 +317,19 @@ public abstract class CompatHelper implements SupportProvider {
 
 		// The mode selects the config type. The SSL modes also read "sni" and "tls_version", and
 		// only the proxy modes pass "payload".
-		if (Checks.areEqual(mode, "OVPN_PROXY")) {
+		if (Intrinsics.areEqual(mode, "OVPN_PROXY")) {
             return new ProxyVpnConfig(ErrorReporter.stringField(root, "name", "getAsString(...)"), ErrorReporter.stringField(proxy, "host", "getAsString(...)"), proxy.get("port").getAsInt(), ErrorReporter.stringField(auth, "username", "getAsString(...)"), auth.get("password").getAsString(), openVpnConfig, ErrorReporter.stringField(dnsServer, "dns1", "getAsString(...)"), ErrorReporter.stringField(dnsServer, "dns2", "getAsString(...)"), secure, ErrorReporter.stringField(root, "payload", "getAsString(...)"));
-        } else if (Checks.areEqual(mode, "OVPN_SSL")) {
+        } else if (Intrinsics.areEqual(mode, "OVPN_SSL")) {
 			String tlsVersion = root.get("tls_version").getAsString();
 			return new SslVpnConfig(ErrorReporter.stringField(root, "name", "getAsString(...)"), ErrorReporter.stringField(proxy, "host", "getAsString(...)"), proxy.get("port").getAsInt(), ErrorReporter.stringField(auth, "username", "getAsString(...)"), auth.get("password").getAsString(), openVpnConfig, ErrorReporter.stringField(dnsServer, "dns1", "getAsString(...)"), ErrorReporter.stringField(dnsServer, "dns2", "getAsString(...)"), secure, root.get("sni").getAsString(), tlsVersion);
         } else {
-			if (Checks.areEqual(mode, "OVPN_SSL_PROXY")) {
+			if (Intrinsics.areEqual(mode, "OVPN_SSL_PROXY")) {
 				String tlsVersion = root.get("tls_version").getAsString();
 				return new SslProxyVpnConfig(ErrorReporter.stringField(root, "name", "getAsString(...)"), ErrorReporter.stringField(proxy, "host", "getAsString(...)"), proxy.get("port").getAsInt(), ErrorReporter.stringField(auth, "username", "getAsString(...)"), auth.get("password").getAsString(), openVpnConfig, ErrorReporter.stringField(dnsServer, "dns1", "getAsString(...)"), ErrorReporter.stringField(dnsServer, "dns2", "getAsString(...)"), secure, root.get("sni").getAsString(), tlsVersion, ErrorReporter.stringField(root, "payload", "getAsString(...)"));
             }
             // Reached for any other mode string. The message carries the
             // rejected value.
-            throw new IllegalArgumentException(Checks.concat("Invalid mode: ", mode));
+            throw new IllegalArgumentException(Intrinsics.stringPlus("Invalid mode: ", mode));
         }
     }
 
@@ -432,7 +432,7 @@ public abstract class CompatHelper implements SupportProvider {
 			int myUid2 = android.os.Process.myUid();
 			String packageName2 = context.getPackageName();
 			int mode = 1;
-			if (myUid2 == myUid && Checks.areEqual(packageName2, packageName)) {
+			if (myUid2 == myUid && Intrinsics.areEqual(packageName2, packageName)) {
 				// On API 29 and later both the calling uid and this app's own uid must be allowed.
 				// The second check runs only when the first passes.
 				if (sdkInt >= 29) {

@@ -1,6 +1,6 @@
 package app.config;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.JsonElement;
 
@@ -39,17 +39,17 @@ public final class Profile {
     }
 
     public final void setUserId(String str) {
-        Checks.checkParameter("<set-?>", str);
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.userId = str;
     }
 
     public final void setName(String str) {
-        Checks.checkParameter("<set-?>", str);
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.name = str;
     }
 
     public final void setStatus(String str) {
-        Checks.checkParameter("<set-?>", str);
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.status = str;
     }
 
@@ -58,7 +58,7 @@ public final class Profile {
     }
 
     public final void setColor(String str) {
-        Checks.checkParameter("<set-?>", str);
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.color = str;
     }
 
@@ -78,10 +78,10 @@ public final class Profile {
      * userId, name, status and color must not be null; id and sorter have no range checks.
      */
     public Profile(int id, String userId, String name, String status, int sorter, String color) {
-        Checks.checkParameter("userId", userId);
-        Checks.checkParameter("name", name);
-        Checks.checkParameter("status", status);
-        Checks.checkParameter("color", color);
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(status, "status");
+        Intrinsics.checkNotNullParameter(color, "color");
         this.id = id;
         this.userId = userId;
         this.name = name;

@@ -1,6 +1,6 @@
 package app.session;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import protect0.Protect;
 import protect0.hidden.Hidden0;
@@ -35,8 +35,8 @@ public final class DeviceSession {
      * Only token and device are checked for null; userId and refreshToken may be null.
      */
     public DeviceSession(String userId, String refreshToken, String token, String device) {
-        Checks.checkParameter("token", token);
-        Checks.checkParameter("device", device);
+        Intrinsics.checkNotNullParameter(token, "token");
+        Intrinsics.checkNotNullParameter(device, "device");
         this.userId = userId;
         this.refreshToken = refreshToken;
         this.token = token;
