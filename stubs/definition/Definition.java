@@ -3,15 +3,16 @@ package definition;
 
 import kotlin.jvm.functions.Function2;
 import qualifier.Qualifier;
-import types.ClassRef;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.reflect.KClass;
 
 public class Definition {
     public final Qualifier scopeQualifier;
-    public final ClassRef type;
+    public final KClass type;
     public final Function2<Object, Object, Object> definition;
     public final Kind kind;
 
-    public Definition(Qualifier scopeQualifier, ClassRef type, Function2 definition, Kind kind) {
+    public Definition(Qualifier scopeQualifier, KClass type, Function2 definition, Kind kind) {
         this.scopeQualifier = scopeQualifier;
         this.type = type;
         this.definition = definition;
@@ -20,6 +21,6 @@ public class Definition {
 
     @Override
     public String toString() {
-        return "[" + kind + ":'" + type.java.getName() + "']";
+        return "[" + kind + ":'" + JvmClassMappingKt.getJavaClass(type).getName() + "']";
     }
 }

@@ -7,7 +7,7 @@ import definition.Definition;
 import definition.Kind;
 import kotlin.jvm.functions.Function1;
 import instance.SingleFactory;
-import jvm.ClassRefs;
+import kotlin.jvm.internal.Reflection;
 import keys.DefinitionKeys;
 import kotlin.Unit;
 import module.Module;
@@ -32,7 +32,7 @@ public class b_2 implements Function1 {
     }
 
     private void declare(Module module, Class<?> type) {
-        Definition d = new Definition(ScopeRegistry.rootQualifier, ClassRefs.of(type), (s, p) -> context, Kind.Singleton);
+        Definition d = new Definition(ScopeRegistry.rootQualifier, Reflection.getOrCreateKotlinClass(type), (s, p) -> context, Kind.Singleton);
         SingleFactory factory = new SingleFactory(d);
         module.register(DefinitionKeys.indexKey(d.type, null, ScopeRegistry.rootQualifier), factory, true);
         if (module.eager) module.eagerFactories.add(factory);

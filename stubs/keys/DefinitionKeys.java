@@ -3,10 +3,10 @@ package keys;
 
 import naming.ClassNames;
 import qualifier.Qualifier;
-import types.ClassRef;
+import kotlin.reflect.KClass;
 
 public final class DefinitionKeys {
-    public static String indexKey(ClassRef type, Qualifier q, Qualifier scopeQ) {
+    public static String indexKey(KClass type, Qualifier q, Qualifier scopeQ) {
         return ClassNames.nameOf(type) + ":" + (q == null ? "" : q.getValue()) + ":" + scopeQ.getValue();
     }
 }

@@ -1,10 +1,11 @@
 // Stand-in for the DI library's class-name helper
 package naming;
 
-import types.ClassRef;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.reflect.KClass;
 
 public final class ClassNames {
-    public static String nameOf(ClassRef r) {
-        return r.java.getName();
+    public static String nameOf(KClass r) {
+        return JvmClassMappingKt.getJavaClass(r).getName();
     }
 }

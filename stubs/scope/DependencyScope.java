@@ -8,7 +8,8 @@ import keys.DefinitionKeys;
 import parameters.ParameterList;
 import qualifier.Qualifier;
 import runtime.ResolutionContext;
-import types.ClassRef;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.reflect.KClass;
 
 public class DependencyScope {
     public final Map<String, Object> registry;
@@ -19,10 +20,10 @@ public class DependencyScope {
         this.scopeQualifier = scopeQualifier;
     }
 
-    public Object resolve(Function0 parameters, ClassRef clazz, Qualifier qualifier) {
+    public Object resolve(Function0 parameters, KClass clazz, Qualifier qualifier) {
         Object factory = registry.get(DefinitionKeys.indexKey(clazz, qualifier, scopeQualifier));
         if (factory == null) {
-            throw new IllegalStateException("No definition found for class:'" + clazz.java.getName() + "'");
+            throw new IllegalStateException("No definition found for class:'" + JvmClassMappingKt.getJavaClass(clazz).getName() + "'");
         }
         Object list = parameters == null ? null : parameters.invoke();
         return ((NewInstanceFactory) factory).get(new ResolutionContext(this, list == null ? new ParameterList() : (ParameterList) list));

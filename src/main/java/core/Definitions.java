@@ -23,7 +23,7 @@ import features.ServiceModel;
 
 import io.grpc.okhttp.OkHttpChannelBuilder;
 
-import jvm.ClassRefs;
+import kotlin.jvm.internal.Reflection;
 
 import kotlin.jvm.functions.Function2;
 
@@ -67,7 +67,7 @@ public final class Definitions implements Function2<Object, Object, Object> {
     }
 
     private static Object get(DependencyScope scope, Class<?> c) {
-        return scope.resolve(null, ClassRefs.of(c), null);
+        return scope.resolve(null, Reflection.getOrCreateKotlinClass(c), null);
     }
 
     // The saved-state handle comes first in the parameters when a view-model factory supplies one.

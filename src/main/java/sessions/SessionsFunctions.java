@@ -46,7 +46,7 @@ import java.util.Map;
 
 import com.google.gson.JsonElement;
 
-import jvm.ClassRefs;
+import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Lambda;
 
 import keys.DefinitionKeys;
@@ -79,7 +79,7 @@ import status.StatusTracker;
 import kotlin.text.MatchResult;
 import kotlin.text.Regex;
 
-import types.ClassRef;
+import kotlin.reflect.KClass;
 
 // One-argument functions kept in a single class; variant picks the body
 public final class SessionsFunctions extends Lambda implements Function1 {
@@ -316,7 +316,7 @@ public final class SessionsFunctions extends Lambda implements Function1 {
 
             default: {
                 // Variant 19 and any variant without its own case land here.
-                final ClassRef type = (ClassRef)object;
+                final KClass type = (KClass)object;
                 Intrinsics.checkNotNullParameter(type, "it");
                 result = ClassNames.nameOf(type);
                 break;
@@ -342,7 +342,7 @@ public final class SessionsFunctions extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(module, "$this$module");
 
                 final Definitions apiCreator = Definitions.CONFIG_API;
-                Definition apiDefinition = new Definition(scopeIdentifier, ClassRefs.of(ConfigApi.class), apiCreator, singletonKind);
+                Definition apiDefinition = new Definition(scopeIdentifier, Reflection.getOrCreateKotlinClass(ConfigApi.class), apiCreator, singletonKind);
                 String apiKey = DefinitionKeys.indexKey(apiDefinition.type, null, scopeIdentifier);
                 SingleFactory apiFactory = new SingleFactory(apiDefinition);
                 module.register(apiKey, apiFactory, false);
@@ -354,7 +354,7 @@ public final class SessionsFunctions extends Lambda implements Function1 {
                 }
 
                 final Definitions storageCreator = Definitions.CONFIG_STORAGE;
-                Definition storageDefinition = new Definition(scopeIdentifier, ClassRefs.of(ConfigStorage.class), storageCreator, singletonKind);
+                Definition storageDefinition = new Definition(scopeIdentifier, Reflection.getOrCreateKotlinClass(ConfigStorage.class), storageCreator, singletonKind);
                 String storageKey = DefinitionKeys.indexKey(storageDefinition.type, null, scopeIdentifier);
                 SingleFactory storageFactory = new SingleFactory(storageDefinition);
                 module.register(storageKey, storageFactory, false);
@@ -362,7 +362,7 @@ public final class SessionsFunctions extends Lambda implements Function1 {
                     eagerFactories.add(storageFactory);
                 }
                 final Definitions sourceCreator = Definitions.CONFIG_SOURCE;
-                Definition sourceDefinition = new Definition(scopeIdentifier, ClassRefs.of(ConfigSource.class), sourceCreator, factoryKind);
+                Definition sourceDefinition = new Definition(scopeIdentifier, Reflection.getOrCreateKotlinClass(ConfigSource.class), sourceCreator, factoryKind);
                 // Factory kind, so it is not added to eagerFactories even when the module is
                 // eager.
                 module.register(DefinitionKeys.indexKey(sourceDefinition.type, null, scopeIdentifier), new NewInstanceFactory(sourceDefinition), false);
@@ -372,7 +372,7 @@ public final class SessionsFunctions extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(module, "$this$module");
 
                 final Definitions remoteCreator = Definitions.REMOTE_SOURCE;
-                Definition remoteDefinition = new Definition(scopeIdentifier, ClassRefs.of(RemoteSource.class), remoteCreator, singletonKind);
+                Definition remoteDefinition = new Definition(scopeIdentifier, Reflection.getOrCreateKotlinClass(RemoteSource.class), remoteCreator, singletonKind);
                 String remoteKey = DefinitionKeys.indexKey(remoteDefinition.type, null, scopeIdentifier);
                 SingleFactory remoteFactory = new SingleFactory(remoteDefinition);
                 module.register(remoteKey, remoteFactory, false);
@@ -383,7 +383,7 @@ public final class SessionsFunctions extends Lambda implements Function1 {
                 }
 
                 final Definitions localCreator = Definitions.LOCAL_SOURCE;
-                Definition localDefinition = new Definition(scopeIdentifier, ClassRefs.of(LocalSource.class), localCreator, singletonKind);
+                Definition localDefinition = new Definition(scopeIdentifier, Reflection.getOrCreateKotlinClass(LocalSource.class), localCreator, singletonKind);
                 String localKey = DefinitionKeys.indexKey(localDefinition.type, null, scopeIdentifier);
                 SingleFactory localFactory = new SingleFactory(localDefinition);
                 module.register(localKey, localFactory, false);
@@ -391,7 +391,7 @@ public final class SessionsFunctions extends Lambda implements Function1 {
                     eagerFactories.add(localFactory);
                 }
                 final Definitions repositoryCreator = Definitions.CONFIG_REPOSITORY;
-                Definition repositoryDefinition = new Definition(scopeIdentifier, ClassRefs.of(ConfigRepository.class), repositoryCreator, factoryKind);
+                Definition repositoryDefinition = new Definition(scopeIdentifier, Reflection.getOrCreateKotlinClass(ConfigRepository.class), repositoryCreator, factoryKind);
                 // Factory kind, never eager, like ConfigSource in variant 2.
                 module.register(DefinitionKeys.indexKey(repositoryDefinition.type, null, scopeIdentifier), new NewInstanceFactory(repositoryDefinition), false);
                 break;
@@ -400,7 +400,7 @@ public final class SessionsFunctions extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(module, "$this$module");
 
                 final Definitions mmkvCreator = Definitions.MMKV_INSTANCE;
-                Definition def = new Definition(scopeIdentifier, ClassRefs.of(MMKV.class), mmkvCreator, singletonKind);
+                Definition def = new Definition(scopeIdentifier, Reflection.getOrCreateKotlinClass(MMKV.class), mmkvCreator, singletonKind);
                 String key = DefinitionKeys.indexKey(def.type, null, scopeIdentifier);
                 SingleFactory instanceFactory = new SingleFactory(def);
                 module.register(key, instanceFactory, false);
@@ -414,7 +414,7 @@ public final class SessionsFunctions extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(module, "$this$module");
 
                 final Definitions registryCreator = Definitions.SERVICE_REGISTRY;
-                Definition registryDefinition = new Definition(scopeIdentifier, ClassRefs.of(ServiceRegistry.class), registryCreator, singletonKind);
+                Definition registryDefinition = new Definition(scopeIdentifier, Reflection.getOrCreateKotlinClass(ServiceRegistry.class), registryCreator, singletonKind);
                 String registryKey = DefinitionKeys.indexKey(registryDefinition.type, null, scopeIdentifier);
                 SingleFactory registryFactory = new SingleFactory(registryDefinition);
                 module.register(registryKey, registryFactory, false);
@@ -425,7 +425,7 @@ public final class SessionsFunctions extends Lambda implements Function1 {
                 }
 
                 final Definitions clientCreator = Definitions.SERVICE_CLIENT;
-                Definition clientDefinition = new Definition(scopeIdentifier, ClassRefs.of(ServiceClient.class), clientCreator, singletonKind);
+                Definition clientDefinition = new Definition(scopeIdentifier, Reflection.getOrCreateKotlinClass(ServiceClient.class), clientCreator, singletonKind);
                 String clientKey = DefinitionKeys.indexKey(clientDefinition.type, null, scopeIdentifier);
                 SingleFactory clientFactory = new SingleFactory(clientDefinition);
                 module.register(clientKey, clientFactory, false);
@@ -434,7 +434,7 @@ public final class SessionsFunctions extends Lambda implements Function1 {
                 }
 
                 final Definitions cacheCreator = Definitions.SERVICE_CACHE;
-                Definition cacheDefinition = new Definition(scopeIdentifier, ClassRefs.of(ServiceCache.class), cacheCreator, singletonKind);
+                Definition cacheDefinition = new Definition(scopeIdentifier, Reflection.getOrCreateKotlinClass(ServiceCache.class), cacheCreator, singletonKind);
                 String cacheKey = DefinitionKeys.indexKey(cacheDefinition.type, null, scopeIdentifier);
                 SingleFactory cacheFactory = new SingleFactory(cacheDefinition);
                 module.register(cacheKey, cacheFactory, false);
@@ -443,7 +443,7 @@ public final class SessionsFunctions extends Lambda implements Function1 {
                 }
 
                 final Definitions monitorCreator = Definitions.SERVICE_MONITOR;
-                Definition monitorDefinition = new Definition(scopeIdentifier, ClassRefs.of(ServiceMonitor.class), monitorCreator, singletonKind);
+                Definition monitorDefinition = new Definition(scopeIdentifier, Reflection.getOrCreateKotlinClass(ServiceMonitor.class), monitorCreator, singletonKind);
                 String monitorKey = DefinitionKeys.indexKey(monitorDefinition.type, null, scopeIdentifier);
                 SingleFactory monitorFactory = new SingleFactory(monitorDefinition);
                 module.register(monitorKey, monitorFactory, false);
@@ -452,7 +452,7 @@ public final class SessionsFunctions extends Lambda implements Function1 {
                 }
 
                 final Definitions trackerCreator = Definitions.STATUS_TRACKER;
-                Definition trackerDefinition = new Definition(scopeIdentifier, ClassRefs.of(StatusTracker.class), trackerCreator, singletonKind);
+                Definition trackerDefinition = new Definition(scopeIdentifier, Reflection.getOrCreateKotlinClass(StatusTracker.class), trackerCreator, singletonKind);
                 String trackerKey = DefinitionKeys.indexKey(trackerDefinition.type, null, scopeIdentifier);
                 SingleFactory trackerFactory = new SingleFactory(trackerDefinition);
                 module.register(trackerKey, trackerFactory, false);
@@ -461,7 +461,7 @@ public final class SessionsFunctions extends Lambda implements Function1 {
                 }
 
                 final Definitions modelCreator = Definitions.SERVICE_MODEL;
-                Definition modelDefinition = new Definition(scopeIdentifier, ClassRefs.of(ServiceModel.class), modelCreator, factoryKind);
+                Definition modelDefinition = new Definition(scopeIdentifier, Reflection.getOrCreateKotlinClass(ServiceModel.class), modelCreator, factoryKind);
                 // The only factory-kind entry here; the five services above are singletons.
                 module.register(DefinitionKeys.indexKey(modelDefinition.type, null, scopeIdentifier), new NewInstanceFactory(modelDefinition), false);
                 break;
@@ -470,7 +470,7 @@ public final class SessionsFunctions extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(module, "$this$module");
 
                 final Definitions modelCreator = Definitions.BASIC_MODEL;
-                Definition def = new Definition(scopeIdentifier, ClassRefs.of(BasicModel.class), modelCreator, factoryKind);
+                Definition def = new Definition(scopeIdentifier, Reflection.getOrCreateKotlinClass(BasicModel.class), modelCreator, factoryKind);
                 module.register(DefinitionKeys.indexKey(def.type, null, scopeIdentifier), new NewInstanceFactory(def), false);
                 break;
             }
@@ -478,7 +478,7 @@ public final class SessionsFunctions extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(module, "$this$module");
 
                 final Definitions storeCreator = Definitions.SESSION_STORE;
-                Definition def = new Definition(scopeIdentifier, ClassRefs.of(SessionStore.class), storeCreator, singletonKind);
+                Definition def = new Definition(scopeIdentifier, Reflection.getOrCreateKotlinClass(SessionStore.class), storeCreator, singletonKind);
                 String key = DefinitionKeys.indexKey(def.type, null, scopeIdentifier);
                 SingleFactory instanceFactory = new SingleFactory(def);
                 module.register(key, instanceFactory, false);
@@ -492,7 +492,7 @@ public final class SessionsFunctions extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(module, "$this$module");
 
                 final Definitions modelCreator = Definitions.EXTRA_MODEL;
-                Definition def = new Definition(scopeIdentifier, ClassRefs.of(ExtraModel.class), modelCreator, factoryKind);
+                Definition def = new Definition(scopeIdentifier, Reflection.getOrCreateKotlinClass(ExtraModel.class), modelCreator, factoryKind);
                 module.register(DefinitionKeys.indexKey(def.type, null, scopeIdentifier), new NewInstanceFactory(def), false);
             }
         }

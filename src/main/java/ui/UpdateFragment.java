@@ -9,7 +9,7 @@ import com.dtunnel.DtApplication;
 import features.BasicModel;
 import features.ConfigRepository;
 
-import jvm.ClassRefs;
+import kotlin.jvm.internal.Reflection;
 
 import params.ViewModelParams;
 
@@ -21,7 +21,7 @@ import kotlin.LazyKt;
 // Shows the update notes of a newer config version, or applies it at once
 public class UpdateFragment extends ScopedFragment {
     public final Lazy viewModel = LazyKt.lazy(() -> new ScopeViewModelFactory(DtApplication.koinApplication.a.root,
-            new ViewModelParams(null, null, null, ClassRefs.of(BasicModel.class), null)).a(BasicModel.class));
+            new ViewModelParams(null, null, null, Reflection.getOrCreateKotlinClass(BasicModel.class), null)).a(BasicModel.class));
     public final Lazy labelViewModel = LazyKt.lazy(() -> DtApplication.labelRepository);
     public final Lazy updateDialog = LazyKt.lazy(() -> new AlertDialogView(getActivity()));
     public final Lazy configViewModel = LazyKt.lazy(() -> DtApplication.get(ConfigRepository.class));

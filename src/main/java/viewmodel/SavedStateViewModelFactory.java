@@ -27,7 +27,7 @@ import savedstate.StateRegistry;
 import savedstate.StateRegistryOwner;
 import scope.DependencyScope;
 import sessions.SessionsTask;
-import types.ClassRef;
+import kotlin.reflect.KClass;
 
 import java.util.LinkedHashMap;
 
@@ -161,6 +161,6 @@ public final class SavedStateViewModelFactory extends x0_2 implements w0_2 {
         ViewModelParams params = this.params;
         // The handle travels through SessionsTask kind 4, which puts it first in the parameter
         // list given to resolve.
-        return (v0_2) this.scope.resolve(new SessionsTask(this, 4, handle), (ClassRef) params.modelClass, (Qualifier) params.qualifier);
+        return (v0_2) this.scope.resolve(new SessionsTask(this, 4, handle), (KClass) params.modelClass, (Qualifier) params.qualifier);
     }
 }

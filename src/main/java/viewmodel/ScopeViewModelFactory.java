@@ -9,7 +9,7 @@ import params.ViewModelParams;
 import qualifier.Qualifier;
 import kotlin.jvm.internal.Intrinsics;
 import scope.DependencyScope;
-import types.ClassRef;
+import kotlin.reflect.KClass;
 
 /**
  * Factory that resolves every view model from the given dependency scope using the stored params.
@@ -29,7 +29,7 @@ public final class ScopeViewModelFactory implements w0_2 {
         ViewModelParams params = this.params;
         // The requested class is ignored; the type always comes from params.modelClass, together
         // with params.parameters and params.qualifier.
-        return (v0_2) this.scope.resolve((Function0) params.parameters, (ClassRef) params.modelClass, (Qualifier) params.qualifier);
+        return (v0_2) this.scope.resolve((Function0) params.parameters, (KClass) params.modelClass, (Qualifier) params.qualifier);
     }
 
     @Override // androidx.lifecycle.w0_2

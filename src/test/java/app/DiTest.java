@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function0;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import jvm.ClassRefs;
+import kotlin.jvm.internal.Reflection;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -73,7 +73,7 @@ public class DiTest {
         ConfigStorage storage = DtApplication.get(ConfigStorage.class);
         mb.a_2 second = new mb.a_2();
         new CallbackHandler(1, app).invoke(second);
-        Object other = second.a.root.resolve(null, ClassRefs.of(ConfigStorage.class), null);
+        Object other = second.a.root.resolve(null, Reflection.getOrCreateKotlinClass(ConfigStorage.class), null);
         assertEquals("[init] declare Android Context/loaded 18 definitions/ true true false true false", log + " "
                 + (DtApplication.get(android.content.Context.class) == app) + " " + (DtApplication.get(ConfigStorage.class) == storage)
                 + " " + (DtApplication.get(ConfigRepository.class) == DtApplication.get(ConfigRepository.class))
@@ -86,7 +86,7 @@ public class DiTest {
         list.values.add("x");
         Owner owner = new Owner(saved("features.BasicModel", "k", "v"));
         SavedStateViewModelFactory f = new SavedStateViewModelFactory(DtApplication.koinApplication.a.root,
-                new ViewModelParams(owner, null, (Function0) () -> list, ClassRefs.of(BasicModel.class), null));
+                new ViewModelParams(owner, null, (Function0) () -> list, Reflection.getOrCreateKotlinClass(BasicModel.class), null));
         BasicModel m = (BasicModel) f.a(BasicModel.class);
         String log = m.handle.values + " " + (list.values.get(0) == m.handle) + list.values.get(1) + " "
                 + (m.storage == DtApplication.get(ConfigStorage.class)) + " " + owner.registry.recreationScheduled;
@@ -94,7 +94,7 @@ public class DiTest {
         Owner created = new Owner(null);
         created.lifecycle.setState(o_2.CREATED);
         SavedStateViewModelFactory g = new SavedStateViewModelFactory(DtApplication.koinApplication.a.root,
-                new ViewModelParams(created, bundle("d", "1"), null, ClassRefs.of(ServiceModel.class), null));
+                new ViewModelParams(created, bundle("d", "1"), null, Reflection.getOrCreateKotlinClass(ServiceModel.class), null));
         ServiceModel s = (ServiceModel) g.c(ServiceModel.class, new Extras(Map.of("androidx.lifecycle.ViewModelProvider.DefaultKey", "key")));
         log += " " + s.handle.values + created.registry.recreationScheduled;
         created.lifecycle.setState(o_2.STARTED);
@@ -102,7 +102,7 @@ public class DiTest {
 
         ParameterList none = new ParameterList();
         ScopeViewModelFactory h = new ScopeViewModelFactory(DtApplication.koinApplication.a.root,
-                new ViewModelParams(null, null, (Function0) () -> none, ClassRefs.of(ServiceModel.class), null));
+                new ViewModelParams(null, null, (Function0) () -> none, Reflection.getOrCreateKotlinClass(ServiceModel.class), null));
         q0_2 handle = new q0_2(Map.of());
         none.values.add(handle);
         log += " " + (((ServiceModel) h.c(Object.class, null)).handle == handle);
@@ -112,7 +112,7 @@ public class DiTest {
         assertThrows(IllegalArgumentException.class, () -> f.a(Local.class));
         assertThrows(IllegalStateException.class, () -> g.c(ServiceModel.class, new Extras(Map.of())));
         assertThrows(IllegalStateException.class, () -> new SavedStateViewModelFactory(DtApplication.koinApplication.a.root,
-                new ViewModelParams(null, null, null, ClassRefs.of(ServiceModel.class), null)));
+                new ViewModelParams(null, null, null, Reflection.getOrCreateKotlinClass(ServiceModel.class), null)));
     }
 
     static Bundle bundle(String k, String v) {

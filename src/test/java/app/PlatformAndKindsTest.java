@@ -42,7 +42,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 import sessions.*;
 import testing.TestApp;
-import types.ClassRef;
+import kotlin.jvm.internal.Reflection;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
@@ -112,7 +112,7 @@ public class PlatformAndKindsTest {
         s += " " + LINE_IDENTITY.invoke("line") + " " + (AS_DISPATCHER.invoke(ed) == ed)
                 + (AS_EXECUTOR_DISPATCHER.invoke(ed) == ed) + AS_DISPATCHER.invoke(plain)
                 + AS_EXECUTOR_DISPATCHER.invoke(plain) + " " + new SessionsFunctions(18).invoke(new Error())
-                + " " + CLASS_NAME.invoke(new ClassRef(String.class));
+                + " " + CLASS_NAME.invoke(Reflection.getOrCreateKotlinClass(String.class));
         assertEquals("[] vmess false,true,true, line truetruenullnull null java.lang.String", s);
         assertThrows(NullPointerException.class, () -> LINE_IDENTITY.invoke(null));
     }

@@ -16,7 +16,7 @@ import features.ConfigRepository;
 
 import java.util.concurrent.Callable;
 
-import jvm.ClassRefs;
+import kotlin.jvm.internal.Reflection;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.Dispatchers;
@@ -38,7 +38,7 @@ public class DtApplication extends Application {
     }
 
     public static <T> T get(Class<T> type) {
-        return type.cast(koinApplication.a.root.resolve(null, ClassRefs.of(type), null));
+        return type.cast(koinApplication.a.root.resolve(null, Reflection.getOrCreateKotlinClass(type), null));
     }
 
     // Runs task on the IO dispatcher; a failure is logged.
