@@ -18,13 +18,13 @@ import configapi.ConfigApi;
 
 import configstore.ConfigStorage;
 
-import context.ContextElement;
+import kotlin.coroutines.CoroutineContext;
 
 import store.CorruptionException;
 import core.Definitions;
 
-import coroutines.Dispatcher;
-import coroutines.ExecutorDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.ExecutorCoroutineDispatcher;
 
 import definition.Definition;
 import definition.Kind;
@@ -288,10 +288,10 @@ public final class SessionsFunctions extends Lambda implements Function1 {
                 break;
             }
             case 16: {
-                final ContextElement element = (ContextElement)object;
+                final CoroutineContext.Element element = (CoroutineContext.Element)object;
                 // Variants 16 and 17 are type filters: the element comes back when it is the
                 // wanted dispatcher type, otherwise null.
-                if (element instanceof Dispatcher) {
+                if (element instanceof CoroutineDispatcher) {
                     result = element;
                     break;
                 }
@@ -299,8 +299,8 @@ public final class SessionsFunctions extends Lambda implements Function1 {
                 break;
             }
             case 17: {
-                final ContextElement element = (ContextElement)object;
-                if (element instanceof ExecutorDispatcher) {
+                final CoroutineContext.Element element = (CoroutineContext.Element)object;
+                if (element instanceof ExecutorCoroutineDispatcher) {
                     result = element;
                     break;
                 }

@@ -17,8 +17,6 @@ import com.dtunnel.presenter.MainActivity;
 import com.dtunnel.presenter.services.LimiterAndroidService;
 import com.google.gson.JsonParser;
 import com.hotspot.service.HotSpotService;
-import context.ContextElement;
-import coroutines.ExecutorDispatcher;
 import delivery.Delivery;
 import http2.Connection;
 import http2.Stream;
@@ -31,6 +29,7 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.*;
 import kotlin.ranges.IntRange;
 import kotlin.text.Regex;
+import kotlinx.coroutines.ExecutorCoroutineDispatcher;
 import kotlinx.coroutines.sync.*;
 import model.UnitLoader;
 import okhttp3.OkHttpClient;
@@ -97,14 +96,12 @@ public class PlatformAndKindsTest {
 
     @Test
     public void sessionsFunctionsVariants() {
-        var ed = new ExecutorDispatcher() {
-            public CoroutineContext.Key getKey() { return null; }
-            public CoroutineContext.Element get(CoroutineContext.Key k) { return null; }
-            public Object fold(Object r, Function2 f) { return r; }
-            public CoroutineContext minusKey(CoroutineContext.Key k) { return this; }
-            public CoroutineContext plus(CoroutineContext c) { return c; }
+        var ed = new ExecutorCoroutineDispatcher() {
+            public java.util.concurrent.Executor getExecutor() { return Runnable::run; }
+            public void close() {}
+            public void dispatch(CoroutineContext c, Runnable r) {}
         };
-        var plain = java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {ContextElement.class}, (p, m, a) -> null);
+        var plain = java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {CoroutineContext.Element.class}, (p, m, a) -> null);
         String s = EMPTY_FOR_CONTEXT.invoke(RuntimeEnvironment.getApplication()) + " "
                 + PROTOCOL_OF.invoke(JsonParser.parseString("{\"protocol\":\"vmess\"}")) + " ";
         for (boolean[] ac : new boolean[][] {{true, true}, {false, true}, {true, false}})

@@ -26,10 +26,11 @@ import kotlin.jvm.internal.Intrinsics;
 
 import sparse.SparseArrays;
 
-import bufferio.DataSource;
 import bufferio.SinkAdapter;
 import bufferio.SourceAdapter;
-import bufferio.SourceBuffer;
+import okio.BufferedSource;
+import okio.Okio;
+import okio.Source;
 
 import markers.SegmentMarkers;
 
@@ -471,8 +472,8 @@ public abstract class CompatHelper implements SupportProvider {
         return true;
     }
 
-    public static final SourceBuffer wrapSource(DataSource source) {
-        return new SourceBuffer(source);
+    public static final BufferedSource wrapSource(Source source) {
+        return Okio.buffer(source);
     }
 
 	public static final ChainSegment castSegment(Object obj) {
