@@ -36,7 +36,6 @@ import java.net.Socket;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -125,7 +124,7 @@ public final class CallbackHandler extends kotlin.jvm.internal.Lambda<Object> im
                         if (oldVersion != 0 && notes.length() != 0) {
                             int newVersion = fragment.getViewModel().remoteConfigVersion;
                             String details = fragment.getViewModel().remoteConfigDetails;
-                            LabelSet labels = (LabelSet) ((LabelRepository) fragment.labelViewModel.getValue()).labels.getValue();
+                            LabelSet labels = ((LabelRepository) fragment.labelViewModel.getValue()).labels.getValue();
                             LabelEntry title;
                             if (labels != null) {
                                 title = labels.get("LBL_UPDATE_CONFIG", "NOTAS DE ATUALIZA\u00c7\u00c3O");
@@ -146,7 +145,7 @@ public final class CallbackHandler extends kotlin.jvm.internal.Lambda<Object> im
                             dialog.setMessage(kotlin.text.StringsKt.replace(kotlin.text.StringsKt.replace(notes, "{oldVersion}", String.valueOf(oldVersion), false),
                                     "{newVersion}", String.valueOf(newVersion), false));
                             dialog.setPositiveText(button != null ? button.text : null);
-                            ConfigStore config = (ConfigStore) ((ConfigRepository) fragment.configViewModel.getValue()).getConfig().getValue();
+                            ConfigStore config = ((ConfigRepository) fragment.configViewModel.getValue()).getConfig().getValue();
                             boolean autoUpdate = false;
                             if (config != null) {
                                 autoUpdate = kotlin.jvm.internal.Intrinsics.areEqual(config.get("APP_CONFIG_AUTO_UPDATE").value, Boolean.TRUE);
@@ -277,7 +276,7 @@ public final class CallbackHandler extends kotlin.jvm.internal.Lambda<Object> im
                         show = false;
                     }
                     if (show) {
-                        LabelSet labels = (LabelSet) ((LabelRepository) fragment.labelViewModel.getValue()).labels.getValue();
+                        LabelSet labels = ((LabelRepository) fragment.labelViewModel.getValue()).labels.getValue();
                         // Without loaded labels, a message that is due is dropped, even though the
                         // first-run flag or the last-message record was already updated above.
                         if (labels != null) {
@@ -396,7 +395,7 @@ public final class CallbackHandler extends kotlin.jvm.internal.Lambda<Object> im
                     // Loading runs inside the timed block, so both paths load the same modules;
                     // only this path reports the elapsed time and the definition count.
                     double duration = kotlin.system.TimingKt.measureTimeMillis(new m0.b_2(koinApplication, 5, modules));
-                    int size = ((Map) ((d9.e0_2) koin.t).t).size();
+                    int size = koin.t.t.size();
                     o0_2 infoLogger = (o0_2) koin.v;
                     String text = "loaded " + size + " definitions - " + duration + " ms";
                     infoLogger.o(level, text);

@@ -19,7 +19,6 @@ import com.google.android.gms.internal.measurement.a9_2
 import com.google.android.gms.internal.measurement.c9_2
 import com.google.android.gms.internal.measurement.l4_2
 import com.v2ray.ang.service.V2RayServiceManager
-import com.v2ray.ang.service.V2RayVpnService
 
 import config.SharedConfig
 
@@ -319,11 +318,9 @@ class AppCallbacks :
 
     // With no running service, no socket is protected and this still returns true.
     override fun protect(fd: Long): Boolean {
-        val v2RayPoint = V2RayServiceManager.v2rayPoint
         val service = V2RayServiceManager.serviceControl?.get()
         return if (service != null) {
-            val protected = (service as V2RayVpnService).protect(fd.toInt())
-            protected
+            service.protect(fd.toInt())
         } else {
             true
         }
@@ -343,12 +340,10 @@ class AppCallbacks :
     // Returns 0 when the service starts. It returns -1 when no service is registered or starting
     // it throws.
     override fun setup(config: String): Long {
-        val res = V2RayServiceManager.v2rayPoint
         val service = V2RayServiceManager.serviceControl?.get()
         val res1 = if (service != null) {
             try {
-                (service as V2RayVpnService).startService()
-                System.currentTimeMillis()
+                service.startService()
                 0
             } catch (ex: Exception) {
                 ex.printStackTrace()
@@ -362,11 +357,10 @@ class AppCallbacks :
     // Returns 0 when the service stops. It returns -1 when no service is registered or stopping it
     // throws.
     override fun shutdown(): Long {
-        val v2RayPoint = V2RayServiceManager.v2rayPoint
         val service = V2RayServiceManager.serviceControl?.get()
         val res = if (service != null) {
             try {
-                (service as V2RayVpnService).stopService(true)
+                service.stopService(true)
                 0
             } catch (ex: Exception) {
                 ex.printStackTrace()
