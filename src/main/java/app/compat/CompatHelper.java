@@ -248,8 +248,8 @@ public abstract class CompatHelper implements SupportProvider {
 
 			try {
 				themedResourceCacheClass = Class.forName("android.content.res.ThemedResourceCache");
-			} catch (ClassNotFoundException e11) {
-				Log.e("ResourcesFlusher", "Could not find ThemedResourceCache class", e11);
+			} catch (ClassNotFoundException e) {
+				Log.e("ResourcesFlusher", "Could not find ThemedResourceCache class", e);
 			}
 
 			themedCacheClassLookedUp = true;
@@ -267,8 +267,8 @@ public abstract class CompatHelper implements SupportProvider {
 			try {
 				unthemedEntriesField = cacheClass.getDeclaredField("mUnthemedEntries");
 				unthemedEntriesField.setAccessible(true);
-			} catch (NoSuchFieldException e2) {
-				Log.e("ResourcesFlusher", "Could not retrieve ThemedResourceCache#mUnthemedEntries field", e2);
+			} catch (NoSuchFieldException e) {
+				Log.e("ResourcesFlusher", "Could not retrieve ThemedResourceCache#mUnthemedEntries field", e);
 			}
 
 			unthemedEntriesLookedUp = true;
@@ -283,8 +283,8 @@ public abstract class CompatHelper implements SupportProvider {
 
 		try {
 			longSparseArray = (LongSparseArray) declaredField.get(resources);
-		} catch (IllegalAccessException e10) {
-			Log.e("ResourcesFlusher", "Could not retrieve value from ThemedResourceCache#mUnthemedEntries", e10);
+		} catch (IllegalAccessException e) {
+			Log.e("ResourcesFlusher", "Could not retrieve value from ThemedResourceCache#mUnthemedEntries", e);
 		}
 
 		if (longSparseArray != null) {
@@ -294,9 +294,9 @@ public abstract class CompatHelper implements SupportProvider {
 		}
     }
 
-    public static ServiceComponent createComponent(String str, String str2) {
+    public static ServiceComponent createComponent(String libraryName, String versionName) {
 
-		VersionEntry version = new VersionEntry(str, str2);
+		VersionEntry version = new VersionEntry(libraryName, versionName);
 
 		ComponentBuilder builder = ServiceComponent.builder(VersionEntry.class);
 		builder.type = 1;
@@ -348,21 +348,21 @@ public abstract class CompatHelper implements SupportProvider {
         TypeAdapters.JSON_ELEMENT.write(output, value);
     }
 
-    public static void require(boolean z) {
-        if (!z) {
+    public static void require(boolean condition) {
+        if (!condition) {
 			throw new IllegalArgumentException();
 		}
 	}
 
-    public static boolean equalsNullSafe(Object obj1, Object obj2) {
+    public static boolean equalsNullSafe(Object a, Object b) {
         // Two nulls or the same reference count as equal, and a null first argument equals only
         // null.
-        return obj1 != obj2 ? obj1 != null && obj1.equals(obj2) : true;
+        return a != b ? a != null && a.equals(b) : true;
     }
 
-    public static void checkNotNull(Object obj, String str) {
-        if (obj == null) {
-            throw new NullPointerException(str);
+    public static void checkNotNull(Object value, String message) {
+        if (value == null) {
+            throw new NullPointerException(message);
         }
     }
 
@@ -381,15 +381,15 @@ public abstract class CompatHelper implements SupportProvider {
             if (listFiles == null) {
                 return false;
             }
-            // The recursive call comes before "&& z", so one failure does not stop the remaining
+            // The recursive call comes before "&& deleted", so one failure does not stop the remaining
             // children from being visited.
-            boolean z = true;
+            boolean deleted = true;
             for (File file2 : listFiles) {
-                z = (deleteRecursively(file2) && z) ? true : false;
+                deleted = deleteRecursively(file2) && deleted;
             }
             // The directory itself goes once its children are gone; the result is still the children's.
             file.delete();
-            return z;
+            return deleted;
         }
         file.delete();
         return true;
@@ -525,9 +525,9 @@ public abstract class CompatHelper implements SupportProvider {
 		return new PrefStoreDelegate(str, handler, SessionsFunctions.EMPTY_FOR_CONTEXT, CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(SupervisorKt.SupervisorJob(null))));
     }
 
-    public static void checkArgument(String str, boolean z) {
-        if (!z) {
-            throw new IllegalArgumentException(str);
+    public static void checkArgument(String message, boolean condition) {
+        if (!condition) {
+            throw new IllegalArgumentException(message);
         }
     }
 
