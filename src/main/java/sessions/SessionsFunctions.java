@@ -137,10 +137,10 @@ public final class SessionsFunctions extends Lambda implements Function1 {
      * Both variants log the failure with the current process name and return a new
      * PreferenceMap(true) in place of the damaged data, so the corruption is not rethrown.
      */
-    public final PreferenceMap handleCorruption(CorruptionException th) {
+    public final PreferenceMap handleCorruption(CorruptionException ex) {
         switch (variant) {
             case 11: {
-                Intrinsics.checkNotNullParameter(th, "ex");
+                Intrinsics.checkNotNullParameter(ex, "ex");
                 StringBuilder sb = new StringBuilder("CorruptionException in sessions DataStore in ");
                 String str = "";
                 // On API 33 and up the name comes from myProcessName() and passes checkValue. If
@@ -163,11 +163,11 @@ public final class SessionsFunctions extends Lambda implements Function1 {
                         str = processName;
                     }
                 }
-                Log.w("FirebaseSessionsRepo", sb.append(str).append('.').toString(), th);
+                Log.w("FirebaseSessionsRepo", sb.append(str).append('.').toString(), ex);
                 return new PreferenceMap(true);
             }
             default: {
-                Intrinsics.checkNotNullParameter(th, "ex");
+                Intrinsics.checkNotNullParameter(ex, "ex");
                 StringBuilder sb = new StringBuilder("CorruptionException in settings DataStore in ");
                 String str = "";
                 int sdk = Build.VERSION.SDK_INT;
@@ -189,7 +189,7 @@ public final class SessionsFunctions extends Lambda implements Function1 {
                     }
                 }
                 // Only the log tag and message prefix differ from variant 11.
-                Log.w("SessionsSettings", sb.append(str).append('.').toString(), th);
+                Log.w("SessionsSettings", sb.append(str).append('.').toString(), ex);
                 return new PreferenceMap(true);
             }
         }

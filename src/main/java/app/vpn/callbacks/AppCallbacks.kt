@@ -219,21 +219,21 @@ class AppCallbacks :
             // Decoding only shrinks the input (three bytes "%XY" become one), so the input length
             // is an upper bound.
             val allocate = ByteBuffer.allocate(bytes.size)
-            var i2 = 0
-            while (i2 < bytes.size) {
+            var pos = 0
+            while (pos < bytes.size) {
                 // Only a "%" followed by two hex digits is decoded; parseInt alone would take a sign.
-                if (bytes[i2] == 0x25.toByte() && i2 + 2 < bytes.size &&
-                    Character.digit(bytes[i2 + 1].toInt(), 16) >= 0 && Character.digit(bytes[i2 + 2].toInt(), 16) >= 0) {
+                if (bytes[pos] == 0x25.toByte() && pos + 2 < bytes.size &&
+                    Character.digit(bytes[pos + 1].toInt(), 16) >= 0 && Character.digit(bytes[pos + 2].toInt(), 16) >= 0) {
                     try {
-                        allocate.put(Integer.parseInt(String(bytes, i2 + 1, 2, Charsets.US_ASCII), 16).toByte())
-                        i2 += 3
+                        allocate.put(Integer.parseInt(String(bytes, pos + 1, 2, Charsets.US_ASCII), 16).toByte())
+                        pos += 3
                     } catch (e: NumberFormatException) {
-                        allocate.put(bytes[i2])
-                        i2++
+                        allocate.put(bytes[pos])
+                        pos++
                     }
                 } else {
-                    allocate.put(bytes[i2])
-                    i2++
+                    allocate.put(bytes[pos])
+                    pos++
                 }
             }
             // Only the written part of the buffer is used, up to position(). The decoded bytes are
@@ -415,24 +415,24 @@ class AppCallbacks :
                 // copied in one block.
                 System.arraycopy(bytes, 0, encoded, 0, i)
             }
-            var i2 = i
+            var out = i
             while (i < bytes.size) {
                 val b = bytes[i]
                 if (isUnreserved(b)) {
-                    encoded[i2] = b
-                    i2++
+                    encoded[out] = b
+                    out++
                 } else {
-                    encoded[i2] = 37
+                    encoded[out] = 37
                     // Non-ASCII UTF-8 bytes are negative. The "and 15" mask keeps both nibble
                     // indices in 0..15 despite sign extension.
-                    encoded[i2 + 1] = hexDigits[b.toInt() shr 4 and 15]
-                    encoded[i2 + 2] = hexDigits[b.toInt() and 15]
-                    i2 += 3
+                    encoded[out + 1] = hexDigits[b.toInt() shr 4 and 15]
+                    encoded[out + 2] = hexDigits[b.toInt() and 15]
+                    out += 3
                 }
                 i++
             }
             // Trims the worst-case buffer to the bytes actually written.
-            encoded.copyOf(i2)
+            encoded.copyOf(out)
         }
     }
 
