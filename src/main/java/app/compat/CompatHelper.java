@@ -419,7 +419,7 @@ public abstract class CompatHelper implements SupportProvider {
 		}
 		int sdkInt = Build.VERSION.SDK_INT;
 		// Before API 23 there is no app op, so the granted permission alone decides.
-		String op = sdkInt >= 23 ? AppOpsCompat23.permissionToOp(str) : null;
+		String op = sdkInt >= Build.VERSION_CODES.M ? AppOpsCompat23.permissionToOp(str) : null;
 		if (op != null) {
 			if (packageName == null) {
 				String[] packagesForUid = context.getPackageManager().getPackagesForUid(myUid);
@@ -436,16 +436,16 @@ public abstract class CompatHelper implements SupportProvider {
 			if (myUid2 == myUid && Intrinsics.areEqual(packageName2, packageName)) {
 				// On API 29 and later both the calling uid and this app's own uid must be allowed.
 				// The second check runs only when the first passes.
-				if (sdkInt >= 29) {
+				if (sdkInt >= Build.VERSION_CODES.Q) {
 					AppOpsManager appOpsManager = AppOpsCompat29.appOpsManager(context);
 					mode = AppOpsCompat29.checkOp(appOpsManager, op, Binder.getCallingUid(), packageName);
 					if (mode == 0) {
 						mode = AppOpsCompat29.checkOp(appOpsManager, op, myUid, AppOpsCompat29.opPackageName(context));
 					}
-				} else if (sdkInt >= 23) {
+				} else if (sdkInt >= Build.VERSION_CODES.M) {
 					mode = AppOpsCompat23.noteProxyOp(AppOpsCompat23.systemService(context, AppOpsManager.class), op, packageName);
 				}
-			} else if (sdkInt >= 23) {
+			} else if (sdkInt >= Build.VERSION_CODES.M) {
 				mode = AppOpsCompat23.noteProxyOp(AppOpsCompat23.systemService(context, AppOpsManager.class), op, packageName);
 			}
 			// Any mode other than allowed (0) is reported as an app-op denial.

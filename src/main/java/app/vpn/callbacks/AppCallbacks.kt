@@ -459,14 +459,14 @@ class AppCallbacks :
         return (b in 32..125) && b != (37).toByte()
     }
 
-    fun isLoggable(i: Int): Boolean {
+    fun isLoggable(level: Int): Boolean {
         // Levels 4 and above (INFO, WARN, ERROR) always pass. Lower levels depend on the tag's
         // configured log level.
-        return (i >= 4) || Log.isLoggable("FirebaseCrashlytics", i)
+        return (level >= Log.INFO) || Log.isLoggable("FirebaseCrashlytics", level)
     }
 
     fun logDebug(str: String) {
-        if (isLoggable(3)) {
+        if (isLoggable(Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", str, null)
         }
     }
@@ -512,13 +512,13 @@ class AppCallbacks :
     }
 
     fun logVerbose(str: String) {
-        if (isLoggable(2)) {
+        if (isLoggable(Log.VERBOSE)) {
             Log.v("FirebaseCrashlytics", str, null)
         }
     }
 
     fun logWarning(str: String, e: Exception) {
-        if (isLoggable(5)) {
+        if (isLoggable(Log.WARN)) {
             Log.w("FirebaseCrashlytics", str, e)
         }
     }

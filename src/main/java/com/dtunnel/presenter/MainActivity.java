@@ -96,7 +96,7 @@ public class MainActivity extends Activity implements i3.ClipboardOwner {
         ScopedFragment.collect(scope, config.getConfig(), new CallbackHandler(2, checkUserEnabled), true);
         ScopedFragment.collect(scope, config.getConfig(), new CallbackHandler(5, errorDialogEnabled), true);
         IntentFilter filter = new IntentFilter(MessageType.ACTION);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(receiver, filter);
