@@ -14,7 +14,6 @@ import cache.KeyUpdater
 import card.CardBackground
 import card.CardShadows
 
-import com.bumptech.glide.c_2
 import com.google.android.gms.internal.measurement.a9_2
 import com.google.android.gms.internal.measurement.c9_2
 import com.google.android.gms.internal.measurement.l4_2
