@@ -30,7 +30,6 @@ import prefs.PreferenceMap;
 import prefstore.PrefStoreDelegate;
 import sessions.SessionsFunctions;
 import store.CorruptionException;
-import store.MigrationStep;
 import testing.TestApp;
 
 @RunWith(RobolectricTestRunner.class)
