@@ -8,7 +8,10 @@ import kotlinx.coroutines.internal.DiagnosticCoroutineContextException
 import kotlinx.coroutines.internal.DispatchedContinuation
 import kotlinx.coroutines.internal.platformExceptionHandlers
 import okhttp3.Response
+import io.grpc.Attributes
 import io.grpc.CallOptions
+import io.grpc.ChannelLogger
+import io.grpc.Metadata
 import io.grpc.MethodDescriptor
 import io.grpc.Status
 import healthcheck.HealthCheck
@@ -21,19 +24,19 @@ abstract class HealthCheckBase : HealthCheck {
 
     abstract fun getAuthority(): String
 
-    abstract fun onHeaders(headers: Headers)
+    abstract fun onHeaders(headers: Metadata)
 
-    abstract fun onTrailers(trailers: Trailers)
+    abstract fun onTrailers(trailers: Metadata)
 
-    abstract fun onMessage(level: LogLevel, message: String)
+    abstract fun onMessage(level: ChannelLogger.ChannelLogLevel, message: String)
 
-    abstract fun onEvent(level: LogLevel, message: String, vararg args: Any)
+    abstract fun onEvent(level: ChannelLogger.ChannelLogLevel, message: String, vararg args: Any)
 
     abstract fun newStream(method: MethodDescriptor<*, *>, options: CallOptions): OutgoingStream
 
-    abstract fun onStreamClosed(status: Status, headers: Headers)
+    abstract fun onStreamClosed(status: Status, headers: Metadata)
 
-    abstract fun onRequest(headers: Headers)
+    abstract fun onRequest(headers: Metadata)
 
     abstract fun onCancel(status: Status)
 
@@ -55,7 +58,7 @@ abstract class HealthCheckBase : HealthCheck {
             }
         }
 
-        val healthCheckingKey = HealthCheckConfigKey("health-checking-config")
+        val healthCheckingKey = Attributes.Key.create<Any>("health-checking-config")
 
         // Every platform handler runs in turn. Afterwards the exception always reaches the current
         // thread's uncaught-exception handler, even if some handlers already reported it.

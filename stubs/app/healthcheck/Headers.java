@@ -1,5 +1,0 @@
-// Stand-in for the RPC library's header metadata.
-package app.healthcheck;
-
-public final class Headers {
-}
