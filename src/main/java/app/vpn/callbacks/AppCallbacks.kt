@@ -223,13 +223,8 @@ class AppCallbacks :
                 // Only a "%" followed by two hex digits is decoded; parseInt alone would take a sign.
                 if (bytes[pos] == 0x25.toByte() && pos + 2 < bytes.size &&
                     Character.digit(bytes[pos + 1].toInt(), 16) >= 0 && Character.digit(bytes[pos + 2].toInt(), 16) >= 0) {
-                    try {
-                        allocate.put(Integer.parseInt(String(bytes, pos + 1, 2, Charsets.US_ASCII), 16).toByte())
-                        pos += 3
-                    } catch (e: NumberFormatException) {
-                        allocate.put(bytes[pos])
-                        pos++
-                    }
+                    allocate.put(Integer.parseInt(String(bytes, pos + 1, 2, Charsets.US_ASCII), 16).toByte())
+                    pos += 3
                 } else {
                     allocate.put(bytes[pos])
                     pos++
